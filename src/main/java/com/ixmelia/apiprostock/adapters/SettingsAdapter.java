@@ -1,0 +1,45 @@
+package com.ixmelia.apiprostock.adapters;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+
+import com.ixmelia.apiprostock.settings.ConnectionSettingsF;
+import com.ixmelia.apiprostock.settings.PreferencesSettingsF;
+
+/**
+ * Pager adapter for the settings screens. Only positions 0 (connection) and 1 (preferences) have a
+ * page.
+ */
+public class SettingsAdapter extends FragmentStatePagerAdapter {
+
+    private int allPagers;
+
+    public SettingsAdapter(FragmentManager fm, int allPagers) {
+        super(fm);
+        this.allPagers = allPagers;
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        Fragment page;
+
+        switch (position){
+
+            case 0:
+                page = new ConnectionSettingsF();
+                return page;
+            case 1:
+                page = new PreferencesSettingsF();
+                return page;
+            // Any other position returns null, so allPagers must not be larger than 2.
+            default:
+                return null;
+        }
+    }
+
+    @Override
+    public int getCount() {
+        return allPagers;
+    }
+}
