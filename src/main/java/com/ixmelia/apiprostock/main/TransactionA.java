@@ -1,0 +1,4 @@
+package com.ixmelia.apiprostock.main;
+
+public class TransactionA extends ProgressLoading {
+}

@@ -1,0 +1,5 @@
+// Stand-in for Honeywell's AIDC device SDK, which no registry serves: only what the app calls.
+package com.honeywell.aidc;
+
+public class BarcodeFailureEvent {
+}

@@ -1,0 +1,15 @@
+// Stand-in for Zebra's scanner control SDK (Bluetooth scanners), which no registry serves: only
+// what ZebraBTScannerS calls.
+package com.zebra.scannercontrol;
+
+public class DCSScannerInfo {
+    private final int scannerID;
+
+    DCSScannerInfo(int scannerID) {
+        this.scannerID = scannerID;
+    }
+
+    public int getScannerID() {
+        return scannerID;
+    }
+}
