@@ -1,0 +1,81 @@
+package com.ixmelia.apiprostock;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+
+import com.ixmelia.apiprostock.sync.InternalMessenger;
+import com.ixmelia.stockserver.StockServer;
+
+import org.junit.After;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.nio.file.Paths;
+import java.util.function.BooleanSupplier;
+
+/** The app as its tests run it: the stand-in server on a free port, InternalMessenger created. */
+public abstract class AppHarness {
+
+    protected Application app = RuntimeEnvironment.getApplication();
+    protected StockServer server;
+
+    protected void startServer() throws Exception {
+        server = new StockServer(0, Paths.get("stubs/server/data"));
+        server.start();
+        app.getSharedPreferences("login_settings", Context.MODE_PRIVATE).edit()
+                .putString("host", "127.0.0.1").putString("port", String.valueOf(server.port()))
+                .putBoolean("https", false).putString("wsa", "soap").commit();
+        Robolectric.buildService(InternalMessenger.class).create();
+    }
+
+    @After
+    public void stopServer() {
+        if (server != null) {
+            server.stop();
+        }
+    }
+
+    protected void login(String user, String password) {
+        app.getSharedPreferences("login_settings", Context.MODE_PRIVATE).edit()
+                .putString("user", user).putString("user_password", password).commit();
+    }
+
+    protected void offline() {
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+    }
+
+    /** Runs the main looper until the condition holds, as the server's answers come in. */
+    protected static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            Thread.sleep(20);
+        }
+    }
+
+    /** Waits for the activity to start another one, and returns the intent that did it. */
+    protected static Intent waitForStarted(Activity activity, Class<?> started) throws InterruptedException {
+        Intent[] found = new Intent[1];
+        waitFor(() -> {
+            Intent next = shadowOf(activity).peekNextStartedActivity();
+            if (next != null && next.getComponent().getClassName().equals(started.getName())) {
+                found[0] = shadowOf(activity).getNextStartedActivity();
+            } else if (next != null) {
+                shadowOf(activity).getNextStartedActivity();
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+}
