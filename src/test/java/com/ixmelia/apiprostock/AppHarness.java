@@ -5,11 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 
+import com.ixmelia.apiprostock.network.soap.DownloadDesign;
 import com.ixmelia.apiprostock.sync.InternalMessenger;
 import com.ixmelia.stockserver.StockServer;
 
@@ -45,6 +48,23 @@ public abstract class AppHarness {
     protected void login(String user, String password) {
         app.getSharedPreferences("login_settings", Context.MODE_PRIVATE).edit()
                 .putString("user", user).putString("user_password", password).commit();
+    }
+
+    /** Logs anna in as the first login does: the design and its files downloaded, all 17 parts. */
+    protected void loggedIn() throws Exception {
+        startServer();
+        login("anna", "anna123");
+        int[] parts = new int[1];
+        app.registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                parts[0]++;
+            }
+        }, new IntentFilter("download_br"));
+        DownloadDesign.downloadDesign(app);
+        waitFor(() -> parts[0] == 17);
+        app.getSharedPreferences("login_settings", Context.MODE_PRIVATE).edit()
+                .putBoolean("design_was_done", true).putBoolean("login_status", true).commit();
     }
 
     protected void offline() {

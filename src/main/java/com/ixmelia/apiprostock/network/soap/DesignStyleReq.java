@@ -87,67 +87,74 @@ public class DesignStyleReq extends BaseReq {
 	}
 
 	/**
+	 * The action, design, style and nav bar tables of a design, picked by cTable, and by cType when
+	 * cTable is "Transactions"; null when nothing matches.
+	 */
+	public static Uri[] getDesignTables(String cTable, String cType) {
+		// A switch on a String throws NullPointerException when the value is null. The same holds
+		// for cType when cTable is "Transactions".
+		switch (cTable) {
+		case "Work_order":
+			return new Uri[] {CustomProvider.CONTENT_URI_WO_ACTION,
+					CustomProvider.CONTENT_URI_WO_DESIGN,
+					CustomProvider.CONTENT_URI_WO_STYLE,
+					CustomProvider.CONTENT_URI_WO_NAV_BAR};
+		case "Account":
+			return new Uri[] {CustomProvider.CONTENT_URI_ACCOUNT_ACTION,
+					CustomProvider.CONTENT_URI_ACCOUNT_DESIGN,
+					CustomProvider.CONTENT_URI_ACCOUNT_STYLE,
+					CustomProvider.CONTENT_URI_ACCOUNT_NAV_BAR};
+		case "Maintenance_object":
+			return new Uri[] {CustomProvider.CONTENT_URI_MO_ACTION,
+					CustomProvider.CONTENT_URI_MO_DESIGN,
+					CustomProvider.CONTENT_URI_MO_STYLE,
+					CustomProvider.CONTENT_URI_MO_NAV_BAR};
+		case "Transactions":
+			switch (cType) {
+			case "Information":
+				return new Uri[] {CustomProvider.CONTENT_URI_INFORMATION_ACTION,
+						CustomProvider.CONTENT_URI_INFORMATION_DESIGN,
+						CustomProvider.CONTENT_URI_INFORMATION_STYLE,
+						CustomProvider.CONTENT_URI_INFORMATION_NAV_BAR};
+			case "Inventory":
+				return new Uri[] {CustomProvider.CONTENT_URI_INVENTORY_ACTION,
+						CustomProvider.CONTENT_URI_INVENTORY_DESIGN,
+						CustomProvider.CONTENT_URI_INVENTORY_STYLE,
+						CustomProvider.CONTENT_URI_INVENTORY_NAV_BAR};
+			case "Removal":
+				return new Uri[] {CustomProvider.CONTENT_URI_REMOVAL_ACTION,
+						CustomProvider.CONTENT_URI_REMOVAL_DESIGN,
+						CustomProvider.CONTENT_URI_REMOVAL_STYLE,
+						CustomProvider.CONTENT_URI_REMOVAL_NAV_BAR};
+			case "Return":
+				return new Uri[] {CustomProvider.CONTENT_URI_RETURN_ACTION,
+						CustomProvider.CONTENT_URI_RETURN_DESIGN,
+						CustomProvider.CONTENT_URI_RETURN_STYLE,
+						CustomProvider.CONTENT_URI_RETURN_NAV_BAR};
+			case "Scrapping":
+				return new Uri[] {CustomProvider.CONTENT_URI_SCRAPPING_ACTION,
+						CustomProvider.CONTENT_URI_SCRAPPING_DESIGN,
+						CustomProvider.CONTENT_URI_SCRAPPING_STYLE,
+						CustomProvider.CONTENT_URI_SCRAPPING_NAV_BAR};
+			}
+			break;
+
+		}
+		return null;
+	}
+
+	/**
 	 * Picks the four provider tables for cTable (and for cType when cTable is "Transactions"),
 	 * then streams the response into them. cSubType is not used here.
 	 */
 	public void parseDesignResponse(InputStream inStream, String cTable,
 			String cType) throws IOException {
-		// A switch on a String throws NullPointerException when the value is null. The same holds
-		// for cType when cTable is "Transactions".
-		switch (cTable) {
-		case "Work_order":
-			mUriAction = CustomProvider.CONTENT_URI_WO_ACTION;
-			mUriDesign = CustomProvider.CONTENT_URI_WO_DESIGN;
-			mUriStyle = CustomProvider.CONTENT_URI_WO_STYLE;
-			mUriNavBar = CustomProvider.CONTENT_URI_WO_NAV_BAR;
-			break;
-		case "Account":
-			mUriAction = CustomProvider.CONTENT_URI_ACCOUNT_ACTION;
-			mUriDesign = CustomProvider.CONTENT_URI_ACCOUNT_DESIGN;
-			mUriStyle = CustomProvider.CONTENT_URI_ACCOUNT_STYLE;
-			mUriNavBar = CustomProvider.CONTENT_URI_ACCOUNT_NAV_BAR;
-			break;
-		case "Maintenance_object":
-			mUriAction = CustomProvider.CONTENT_URI_MO_ACTION;
-			mUriDesign = CustomProvider.CONTENT_URI_MO_DESIGN;
-			mUriStyle = CustomProvider.CONTENT_URI_MO_STYLE;
-			mUriNavBar = CustomProvider.CONTENT_URI_MO_NAV_BAR;
-			break;
-		case "Transactions":
-			switch (cType) {
-			case "Information":
-				mUriAction = CustomProvider.CONTENT_URI_INFORMATION_ACTION;
-				mUriDesign = CustomProvider.CONTENT_URI_INFORMATION_DESIGN;
-				mUriStyle = CustomProvider.CONTENT_URI_INFORMATION_STYLE;
-				mUriNavBar = CustomProvider.CONTENT_URI_INFORMATION_NAV_BAR;
-				break;
-			case "Inventory":
-				mUriAction = CustomProvider.CONTENT_URI_INVENTORY_ACTION;
-				mUriDesign = CustomProvider.CONTENT_URI_INVENTORY_DESIGN;
-				mUriStyle = CustomProvider.CONTENT_URI_INVENTORY_STYLE;
-				mUriNavBar = CustomProvider.CONTENT_URI_INVENTORY_NAV_BAR;
-				break;
-			case "Removal":
-				mUriAction = CustomProvider.CONTENT_URI_REMOVAL_ACTION;
-				mUriDesign = CustomProvider.CONTENT_URI_REMOVAL_DESIGN;
-				mUriStyle = CustomProvider.CONTENT_URI_REMOVAL_STYLE;
-				mUriNavBar = CustomProvider.CONTENT_URI_REMOVAL_NAV_BAR;
-				break;
-			case "Return":
-				mUriAction = CustomProvider.CONTENT_URI_RETURN_ACTION;
-				mUriDesign = CustomProvider.CONTENT_URI_RETURN_DESIGN;
-				mUriStyle = CustomProvider.CONTENT_URI_RETURN_STYLE;
-				mUriNavBar = CustomProvider.CONTENT_URI_RETURN_NAV_BAR;
-				break;
-			case "Scrapping":
-				mUriAction = CustomProvider.CONTENT_URI_SCRAPPING_ACTION;
-				mUriDesign = CustomProvider.CONTENT_URI_SCRAPPING_DESIGN;
-				mUriStyle = CustomProvider.CONTENT_URI_SCRAPPING_STYLE;
-				mUriNavBar = CustomProvider.CONTENT_URI_SCRAPPING_NAV_BAR;
-				break;
-			}
-			break;
-
+		Uri[] tables = getDesignTables(cTable, cType);
+		if (tables != null) {
+			mUriAction = tables[0];
+			mUriDesign = tables[1];
+			mUriStyle = tables[2];
+			mUriNavBar = tables[3];
 		}
 
 		SAXParserFactory factory = SAXParserFactory.newInstance();
