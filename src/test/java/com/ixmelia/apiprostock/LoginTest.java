@@ -1,36 +1,157 @@
 package com.ixmelia.apiprostock;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
 import android.database.Cursor;
+import android.os.Looper;
+import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.ixmelia.apiprostock.auth.LoginA;
 import com.ixmelia.apiprostock.main.StockTransactions;
 import com.ixmelia.apiprostock.provider.CustomProvider;
+import com.ixmelia.apiprostock.sync.InternalMessenger;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Proxy;
+
+import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLPeerUnverifiedException;
+import javax.net.ssl.SSLSession;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest extends AppHarness {
 
+    private SharedPreferences settings() {
+        return app.getSharedPreferences("login_settings", Context.MODE_PRIVATE);
+    }
+
+    private LoginA typeAndLogin(String user, String password) {
+        LoginA login = Robolectric.buildActivity(LoginA.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_login_user)).setText(user);
+        ((EditText) login.findViewById(R.id.et_login_password)).setText(password);
+        login.findViewById(R.id.b_login_login).performClick();
+        return login;
+    }
+
     @Test
     public void firstLoginDownloadsTheDesignThenOpensTransactions() throws Exception {
         startServer();
-        LoginA login = Robolectric.buildActivity(LoginA.class).setup().get();
-        ((EditText) login.findViewById(R.id.et_login_user)).setText("anna");
-        ((EditText) login.findViewById(R.id.et_login_password)).setText("anna123");
-        login.findViewById(R.id.b_login_login).performClick();
+        LoginA login = typeAndLogin("anna", "anna123");
 
         waitForStarted(login, StockTransactions.class);
-        assertTrue(app.getSharedPreferences("login_settings", Context.MODE_PRIVATE).getBoolean("design_was_done", false));
+        assertTrue(settings().getBoolean("design_was_done", false));
+        assertTrue(settings().getBoolean("login_status", false));
+        assertEquals("anna", settings().getString("success_user", ""));
         Cursor design = app.getContentResolver().query(CustomProvider.CONTENT_URI_REMOVAL_DESIGN, null, null, null, null);
         assertEquals(7, design.getCount());
         design.close();
+    }
+
+    @Test
+    public void wrongOrEmptyPasswordShowsTheServersMessage() throws Exception {
+        startServer();
+        LoginA login = typeAndLogin("anna", "nope");
+        assertEquals("Wrong password", waitForDialog());
+        ShadowDialog.reset();
+
+        ((EditText) login.findViewById(R.id.et_login_password)).setText("");
+        login.findViewById(R.id.b_login_login).performClick();
+        assertEquals("Wrong password", waitForDialog());
+        assertNull(shadowOf(login).getNextStartedActivity());
+        assertFalse(settings().getBoolean("login_status", false));
+    }
+
+    @Test
+    public void offlineOnlyTheLastSuccessfulUserGetsIn() throws Exception {
+        startServer();
+        settings().edit().putBoolean("design_was_done", true).commit();
+        waitForStarted(typeAndLogin("anna", "anna123"), StockTransactions.class);
+        offline();
+
+        LoginA stranger = typeAndLogin("anna", "guess");
+        assertEquals("No Internet Access!", waitForDialog());
+        assertNull(shadowOf(stranger).getNextStartedActivity());
+        assertEquals(StockTransactions.class.getName(),
+                shadowOf(typeAndLogin("anna", "anna123")).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void negativeExpirationOffersToSaveThePassword() throws Exception {
+        loggedIn();
+        assertTrue(settings().getBoolean("save_user_password_visible", false));
+        ActivityController<LoginA> first = Robolectric.buildActivity(LoginA.class).setup();
+        CheckBox save = first.get().findViewById(R.id.cb_login_save_password);
+        assertEquals(View.VISIBLE, save.getVisibility());
+        assertEquals("Save password", save.getText().toString());
+        save.setChecked(true);
+        ((EditText) first.get().findViewById(R.id.et_login_password)).setText("anna123");
+        first.pause().stop();
+
+        LoginA again = Robolectric.buildActivity(LoginA.class).setup().get();
+        assertEquals("anna123", ((EditText) again.findViewById(R.id.et_login_password)).getText().toString());
+
+        login("boris", "boris123");
+        InternalMessenger.sendMsg(app, 4);
+        waitFor(() -> !settings().getBoolean("save_user_password_visible", true));
+        CheckBox hidden = Robolectric.buildActivity(LoginA.class).setup().get().findViewById(R.id.cb_login_save_password);
+        assertEquals(View.INVISIBLE, hidden.getVisibility());
+    }
+
+    @Test
+    public void loginMovesOnAfterExactlySeventeenDownloads() {
+        LoginA login = Robolectric.buildActivity(LoginA.class).setup().get();
+        Intent part = new Intent("download_br").putExtra("download_result", "download_finish_success");
+        for (int i = 0; i < 16; i++) {
+            app.sendBroadcast(part);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(login).getNextStartedActivity());
+        assertFalse(settings().getBoolean("design_was_done", false));
+
+        app.sendBroadcast(part);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(StockTransactions.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(settings().getBoolean("design_was_done", false));
+    }
+
+    @Test
+    public void trustedHostIsAddedAndHonoured() throws Exception {
+        settings().edit().putString("host", "stock.example").commit();
+        Robolectric.buildService(InternalMessenger.class).create();
+        Robolectric.buildActivity(LoginA.class).setup();
+        app.sendBroadcast(new Intent("login_br").putExtra("login_result",
+                "javax.net.ssl.SSLPeerUnverifiedException: Hostname stock.example not verified"));
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog trust = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("HTTPS certificate stock.example is not trusted", shadowOf(trust).getTitle().toString());
+        trust.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("stock.example", settings().getString("trusted_https_list", ""));
+
+        SSLSession unverified = (SSLSession) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{SSLSession.class}, (proxy, method, args) -> {
+                    throw new SSLPeerUnverifiedException("no certificate");
+                });
+        HostnameVerifier verifier = HttpsURLConnection.getDefaultHostnameVerifier();
+        assertTrue(verifier.verify("stock.example", unverified));
+        assertFalse(verifier.verify("other.example", unverified));
     }
 }
