@@ -108,8 +108,8 @@ public class ListTest extends AppHarness {
         int refused = insert("Scrapping", "SP-300", "Quantity", "1");
         int booked = insert("Removal", "SP-100", "Quantity", "5");
         StockTransactions list = Robolectric.buildActivity(StockTransactions.class).setup().get();
-        row(list, 0).findViewById(R.id.ib_item_main_commit).performClick();
         row(list, 1).findViewById(R.id.ib_item_main_commit).performClick();
+        row(list, 0).findViewById(R.id.ib_item_main_commit).performClick();
         waitFor(() -> column(booked, "_id") == null && column(refused, "lCorrect") != null);
 
         assertEquals("115", server.stock("SP-100"));
