@@ -160,9 +160,9 @@ public class TransactionA extends ProgressLoading implements View.OnClickListene
 
             boolean locked = readOnly || Boolean.parseBoolean(c.getString(c.getColumnIndex("i_read_only")));
             if (locked || isPicked(value)) {
+                value.setKeyListener(null);
                 value.setFocusable(false);
                 value.setCursorVisible(false);
-                value.setKeyListener(null);
             }
             if (!locked) {
                 value.setOnClickListener(this);
