@@ -18,7 +18,6 @@ public class SDKHandler {
     private IDcsSdkApiDelegate delegate;
     private int events;
     private boolean detecting;
-    private String lastCommand;
 
     public SDKHandler(Context context) {
         HANDLERS.add(this);
@@ -43,16 +42,6 @@ public class SDKHandler {
                 }
             }
         }
-    }
-
-    /** The last command sent to a scanner in session, as its opcode and argument XML. */
-    public static String lastCommand() {
-        for (SDKHandler handler : HANDLERS) {
-            if (handler.lastCommand != null) {
-                return handler.lastCommand;
-            }
-        }
-        return null;
     }
 
     private boolean subscribed(DCSSDKDefs.DCSSDK_EVENT event) {
@@ -105,7 +94,6 @@ public class SDKHandler {
             DCSSDKDefs.DCSSDK_COMMAND_OPCODE opcode, String inXML, StringBuilder outXML) {
         for (int scannerID : active) {
             if (inXML.contains("<scannerID>" + scannerID + "</scannerID>")) {
-                lastCommand = opcode + " " + inXML;
                 return DCSSDKDefs.DCSSDK_RESULT.DCSSDK_RESULT_SUCCESS;
             }
         }

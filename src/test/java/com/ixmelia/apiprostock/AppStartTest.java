@@ -20,18 +20,22 @@ import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-public class AppStartTest {
+/** The start: the stand-in server on a free port, then the manifest's launcher, printing what it shows. */
+public class AppStartTest extends AppHarness {
 
     @Test
     public void launcherOpensLoginWithItsFields() throws Exception {
+        startServer();
+        System.out.println("Stock server on 127.0.0.1:" + server.port());
         Context context = RuntimeEnvironment.getApplication();
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
         List<String> texts = new ArrayList<>();
         collect(activity.getWindow().getDecorView(), texts);
+        System.out.println("Window of " + launcher.getSimpleName() + ":");
         for (String text : texts) {
-            System.out.println(text);
+            System.out.println("  " + text);
         }
         assertEquals("com.ixmelia.apiprostock.auth.LoginA", launcher.getName());
         assertTrue(texts.toString(), texts.contains("User name") && texts.contains("Password") && texts.contains("Login"));
