@@ -8,13 +8,16 @@ import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.app.Application;
 import android.content.BroadcastReceiver;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.os.Looper;
 
 import com.ixmelia.apiprostock.network.soap.DownloadDesign;
+import com.ixmelia.apiprostock.provider.CustomProvider;
 import com.ixmelia.apiprostock.sync.InternalMessenger;
 import com.ixmelia.stockserver.StockServer;
 
@@ -68,6 +71,18 @@ public abstract class AppHarness {
         waitFor(() -> parts[0] == 17);
         app.getSharedPreferences("login_settings", Context.MODE_PRIVATE).edit()
                 .putBoolean("design_was_done", true).putBoolean("login_status", true).commit();
+    }
+
+    /** A saved transaction row, as TransactionA leaves one; returns its _id. */
+    protected int insert(String kind, String spKey, String field, String quantity) {
+        ContentValues values = new ContentValues();
+        values.put("transType", kind);
+        values.put("SP_key", spKey);
+        values.put(field, quantity);
+        values.put("Trans_date", "18/12/2026");
+        values.put("lVerified", "false");
+        Uri row = app.getContentResolver().insert(CustomProvider.CONTENT_URI_TRANSACTION, values);
+        return Integer.parseInt(row.getLastPathSegment());
     }
 
     protected void offline() {

@@ -5,10 +5,8 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
-import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
@@ -29,17 +27,6 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ListTest extends AppHarness {
-
-    private int insert(String kind, String spKey, String field, String quantity) {
-        ContentValues values = new ContentValues();
-        values.put("transType", kind);
-        values.put("SP_key", spKey);
-        values.put(field, quantity);
-        values.put("Trans_date", "18/12/2026");
-        values.put("lVerified", "false");
-        Uri row = app.getContentResolver().insert(CustomProvider.CONTENT_URI_TRANSACTION, values);
-        return Integer.parseInt(row.getLastPathSegment());
-    }
 
     private String column(int id, String column) {
         Cursor c = app.getContentResolver().query(CustomProvider.CONTENT_URI_TRANSACTION, null,

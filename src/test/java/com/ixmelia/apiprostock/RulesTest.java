@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ContentValues;
 import android.database.Cursor;
-import android.net.Uri;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
@@ -53,11 +51,8 @@ public class RulesTest extends AppHarness {
 
     @Test
     public void addDataAnswerIsAppliedToItsOwnRowButNotTheDebtor() throws Exception {
-        ContentValues values = new ContentValues();
-        values.put("SP_key", "SP-1");
-        values.put("Debtor", "Northwind Ltd");
-        Uri first = app.getContentResolver().insert(CustomProvider.CONTENT_URI_TRANSACTION, values);
-        Uri other = app.getContentResolver().insert(CustomProvider.CONTENT_URI_TRANSACTION, values);
+        int first = insert("Removal", "SP-1", "Debtor", "Northwind Ltd");
+        int other = insert("Removal", "SP-1", "Debtor", "Northwind Ltd");
         String answer = "<?xml version=\"1.0\"?><soap:Envelope xmlns:soap=\"s\"><soap:Body><addDataResponse><APIDataOut>"
                 + "<APIDataOutRow><cField>SP_name</cField><cValue>Hex bolt</cValue></APIDataOutRow>"
                 + "<APIDataOutRow><cField>Debtor</cField><cValue>WO</cValue></APIDataOutRow>"
@@ -66,10 +61,10 @@ public class RulesTest extends AppHarness {
                 + "<APIDataOutRow><cField>messageText</cField><cValue></cValue></APIDataOutRow>"
                 + "</APIDataOut><msgtext>Success</msgtext></addDataResponse></soap:Body></soap:Envelope>";
         new AddDataSingleReq(app).parseResponse(new ByteArrayInputStream(answer.getBytes(StandardCharsets.UTF_8)),
-                Integer.parseInt(first.getLastPathSegment()));
+                first);
 
         Cursor row = app.getContentResolver().query(CustomProvider.CONTENT_URI_TRANSACTION, null,
-                "_id = ?", new String[]{first.getLastPathSegment()}, null);
+                "_id = ?", new String[]{String.valueOf(first)}, null);
         row.moveToFirst();
         assertEquals("Hex bolt", row.getString(row.getColumnIndex("SP_name")));
         assertEquals("Northwind Ltd", row.getString(row.getColumnIndex("Debtor")));
@@ -77,7 +72,7 @@ public class RulesTest extends AppHarness {
         assertNull(row.getString(row.getColumnIndex("messageText")));
         row.close();
         Cursor untouched = app.getContentResolver().query(CustomProvider.CONTENT_URI_TRANSACTION, null,
-                "_id = ?", new String[]{other.getLastPathSegment()}, null);
+                "_id = ?", new String[]{String.valueOf(other)}, null);
         untouched.moveToFirst();
         assertNull(untouched.getString(untouched.getColumnIndex("SP_name")));
         untouched.close();

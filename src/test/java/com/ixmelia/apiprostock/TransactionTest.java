@@ -8,11 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
-import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -146,11 +144,7 @@ public class TransactionTest extends AppHarness {
     @Test
     public void tappedRowOpensForEditingAndSavingUpdatesIt() throws Exception {
         loggedIn();
-        ContentValues row = new ContentValues();
-        row.put("transType", "Inventory");
-        row.put("SP_key", "SP-100");
-        row.put("Quantity_physical", "118");
-        Uri saved = app.getContentResolver().insert(CustomProvider.CONTENT_URI_TRANSACTION, row);
+        int saved = insert("Inventory", "SP-100", "Quantity_physical", "118");
         StockTransactions list = Robolectric.buildActivity(StockTransactions.class).setup().get();
         RecyclerView rv = list.findViewById(R.id.rv_stock_transaction);
         rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
@@ -159,7 +153,7 @@ public class TransactionTest extends AppHarness {
         rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cl_item_main).performClick();
 
         Intent edit = waitForStarted(list, TransactionA.class);
-        assertEquals(Integer.parseInt(saved.getLastPathSegment()), edit.getIntExtra("itemID", -1));
+        assertEquals(saved, edit.getIntExtra("itemID", -1));
         TransactionA form = Robolectric.buildActivity(TransactionA.class, edit).setup().get();
         assertEquals("Inventory count", form.getTitle().toString());
         assertEquals("118", value(form, "Quantity_physical"));
@@ -194,12 +188,9 @@ public class TransactionTest extends AppHarness {
     @Test
     public void detailsOfABrowsedRowShowReadOnly() throws Exception {
         loggedIn();
-        ContentValues row = new ContentValues();
-        row.put("transType", "Removal");
-        row.put("SP_key", "SP-200");
-        app.getContentResolver().insert(CustomProvider.CONTENT_URI_TRANSACTION, row);
+        int saved = insert("Removal", "SP-200", "Quantity", "1");
         TransactionA form = Robolectric.buildActivity(TransactionA.class, new Intent()
-                .putExtra("transaction_key", "Removal").putExtra("itemID", 1)).setup().get();
+                .putExtra("transaction_key", "Removal").putExtra("itemID", saved)).setup().get();
         field(form, "SP_key").performLongClick();
         Intent orders = shadowOf(form).getNextStartedActivity();
         assertEquals("SP-200", orders.getStringExtra("sp_key"));
