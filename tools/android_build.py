@@ -53,7 +53,7 @@ def fix_file(folder, text):
     return text.replace('"@id/', '"@+id/')
 
 
-def copy_res(aar, name, dest):
+def copy_res(aar, dest):
     for entry in aar.namelist():
         parts = entry.split("/")
         if len(parts) != 3 or parts[0] != "res" or not parts[2]:
@@ -87,7 +87,7 @@ def main():
                 manifest = aar.read("AndroidManifest.xml").decode("utf-8")
                 packages.append(re.search(r'package="([^"]+)"', manifest).group(1))
                 dest = os.path.join(LIB_RES, name)
-                copy_res(aar, name, dest)
+                copy_res(aar, dest)
                 res_dirs.append(dest)
     command = ["aapt", "package", "-f", "-m", "--auto-add-overlay", "-M", MANIFEST, "-I", FRAMEWORK,
                "-J", GEN, "--extra-packages", ":".join(packages), "-F", RESOURCES_APK]

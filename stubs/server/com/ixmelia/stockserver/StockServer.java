@@ -340,12 +340,12 @@ public class StockServer {
         String message = "";
         boolean mismatch = false;
         int quantity = 0;
+        int onHand = item == null ? 0 : Integer.parseInt(item[5]);
         if (item == null) {
             error = "Unknown stock item";
         } else {
             out.put("SP_key", item[0]);
             out.put("SP_name", item[3]);
-            int onHand = Integer.parseInt(item[5]);
             String field = kind.equals("Inventory") ? "Quantity_physical" : "Quantity";
             try {
                 quantity = Integer.parseInt(in.getOrDefault(field, "").trim());
@@ -368,7 +368,6 @@ public class StockServer {
         }
         boolean book = error == null && "false".equals(in.get("lVerified"));
         if (book) {
-            int onHand = Integer.parseInt(item[5]);
             switch (kind) {
                 case "Removal":
                 case "Scrapping":

@@ -12,10 +12,15 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixmelia.apiprostock.main.StockTransactions;
 import com.ixmelia.apiprostock.network.soap.DownloadDesign;
 import com.ixmelia.apiprostock.provider.CustomProvider;
 import com.ixmelia.apiprostock.sync.InternalMessenger;
@@ -35,10 +40,14 @@ public abstract class AppHarness {
     protected Application app = RuntimeEnvironment.getApplication();
     protected StockServer server;
 
+    protected SharedPreferences settings() {
+        return app.getSharedPreferences("login_settings", Context.MODE_PRIVATE);
+    }
+
     protected void startServer() throws Exception {
         server = new StockServer(0, Paths.get("stubs/server/data"));
         server.start();
-        app.getSharedPreferences("login_settings", Context.MODE_PRIVATE).edit()
+        settings().edit()
                 .putString("host", "127.0.0.1").putString("port", String.valueOf(server.port()))
                 .putBoolean("https", false).putString("wsa", "soap").commit();
         Robolectric.buildService(InternalMessenger.class).create();
@@ -52,7 +61,7 @@ public abstract class AppHarness {
     }
 
     protected void login(String user, String password) {
-        app.getSharedPreferences("login_settings", Context.MODE_PRIVATE).edit()
+        settings().edit()
                 .putString("user", user).putString("user_password", password).commit();
     }
 
@@ -69,7 +78,7 @@ public abstract class AppHarness {
         }, new IntentFilter("download_br"));
         DownloadDesign.downloadDesign(app);
         waitFor(() -> parts[0] == 17);
-        app.getSharedPreferences("login_settings", Context.MODE_PRIVATE).edit()
+        settings().edit()
                 .putBoolean("design_was_done", true).putBoolean("login_status", true).commit();
     }
 
@@ -87,6 +96,21 @@ public abstract class AppHarness {
 
     protected void offline() {
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+    }
+
+    /** A list laid out on a tall screen, so that all its rows are bound. */
+    protected static RecyclerView laidOut(RecyclerView rv) {
+        shadowOf(Looper.getMainLooper()).idle();
+        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 480, 4000);
+        return rv;
+    }
+
+    /** A row of the transactions list. */
+    protected static View row(StockTransactions list, int position) {
+        RecyclerView rv = list.findViewById(R.id.rv_stock_transaction);
+        return laidOut(rv).findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** Runs the main looper until the condition holds, as the server's answers come in. */

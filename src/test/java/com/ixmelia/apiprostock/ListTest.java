@@ -36,15 +36,6 @@ public class ListTest extends AppHarness {
         return value;
     }
 
-    private static View row(StockTransactions list, int position) {
-        RecyclerView rv = list.findViewById(R.id.rv_stock_transaction);
-        shadowOf(Looper.getMainLooper()).idle();
-        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 480, 2000);
-        return rv.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     private static int icon(View row) {
         return shadowOf(((ImageView) row.findViewById(R.id.iv_item_main_status)).getDrawable()).getCreatedFromResId();
     }

@@ -7,9 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.os.Looper;
 import android.view.View;
@@ -38,10 +36,6 @@ import javax.net.ssl.SSLSession;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest extends AppHarness {
-
-    private SharedPreferences settings() {
-        return app.getSharedPreferences("login_settings", Context.MODE_PRIVATE);
-    }
 
     private LoginA typeAndLogin(String user, String password) {
         LoginA login = Robolectric.buildActivity(LoginA.class).setup().get();

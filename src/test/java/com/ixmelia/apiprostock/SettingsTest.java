@@ -5,9 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -30,10 +28,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest extends AppHarness {
-
-    private SharedPreferences settings() {
-        return app.getSharedPreferences("login_settings", Context.MODE_PRIVATE);
-    }
 
     private static ActivityController<SettingsA> open() {
         ActivityController<SettingsA> controller = Robolectric.buildActivity(SettingsA.class).setup();

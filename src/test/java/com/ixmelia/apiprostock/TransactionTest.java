@@ -58,11 +58,7 @@ public class TransactionTest extends AppHarness {
     }
 
     private static RecyclerView laidOut(StockControlActivity browse) {
-        RecyclerView rv = browse.findViewById(R.id.rv_stock_control);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 480, 4000);
-        return rv;
+        return laidOut((RecyclerView) browse.findViewById(R.id.rv_stock_control));
     }
 
     private static int rows(StockControlActivity browse) {
@@ -146,11 +142,7 @@ public class TransactionTest extends AppHarness {
         loggedIn();
         int saved = insert("Inventory", "SP-100", "Quantity_physical", "118");
         StockTransactions list = Robolectric.buildActivity(StockTransactions.class).setup().get();
-        RecyclerView rv = list.findViewById(R.id.rv_stock_transaction);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 480, 2000);
-        rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cl_item_main).performClick();
+        row(list, 0).findViewById(R.id.cl_item_main).performClick();
 
         Intent edit = waitForStarted(list, TransactionA.class);
         assertEquals(saved, edit.getIntExtra("itemID", -1));

@@ -134,8 +134,9 @@ public class TransactionA extends ProgressLoading implements View.OnClickListene
         }
         while (c.moveToNext()) {
             String fieldId = c.getString(c.getColumnIndex("field_id"));
+            String title = c.getString(c.getColumnIndex("title"));
             TextView label = new TextView(this);
-            label.setText(c.getString(c.getColumnIndex("title")));
+            label.setText(title);
             fields.addView(label);
 
             String imageId = c.getString(c.getColumnIndex("image_id"));
@@ -150,7 +151,7 @@ public class TransactionA extends ProgressLoading implements View.OnClickListene
             }
 
             EditText value = new EditText(this);
-            value.setTag(new String[]{fieldId, c.getString(c.getColumnIndex("title")),
+            value.setTag(new String[]{fieldId, title,
                     c.getString(c.getColumnIndex("action_id")), c.getString(c.getColumnIndex("details_action_id")),
                     c.getString(c.getColumnIndex("possible_value"))});
             value.setText(c.getString(c.getColumnIndex("init_value")));
