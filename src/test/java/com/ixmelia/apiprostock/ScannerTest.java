@@ -102,6 +102,8 @@ public class ScannerTest extends AppHarness {
 
         Intent honeywell = shadowOf(form).getNextStartedService();
         assertEquals(HoneywellScannerS.class.getName(), honeywell.getComponent().getClassName());
+        Intent restarted = shadowOf(form).getNextStartedService();
+        assertEquals(ZebraScannerS.class.getName(), restarted.getComponent().getClassName());
         Intent beep = shadowOf(form).getNextStartedService();
         assertEquals(ZebraBTScannerS.class.getName(), beep.getComponent().getClassName());
         assertEquals(1, beep.getIntExtra(CustomConstants.BEEP_ACTION, -1));

@@ -63,6 +63,8 @@ public class SettingsTest extends AppHarness {
         SettingsA settings = open().get();
         settings.findViewById(R.id.b_preferences_fetch).performClick();
         waitForStarted(settings, StockTransactions.class);
+        settings.findViewById(R.id.b_preferences_fetch).performClick();
+        waitForStarted(settings, StockTransactions.class);
 
         settings().edit().putString("user", "").commit();
         SettingsA nobody = open().get();

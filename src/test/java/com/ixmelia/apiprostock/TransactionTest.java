@@ -130,11 +130,17 @@ public class TransactionTest extends AppHarness {
         assertEquals("3", column("Quantity"));
         assertEquals("SP-200", column("SP_key"));
         assertEquals("Contoso GmbH", column("Debtor"));
+        assertEquals("Contoso GmbH", column("Debtor_code"));
         assertEquals("Removal", column("transType"));
         assertEquals("anna", column("userName"));
         assertEquals("false", column("lVerified"));
         assertEquals("24/12/2026", app.getSharedPreferences("Transactions", Context.MODE_PRIVATE).getString("last_date", ""));
         waitFor(() -> ((RecyclerView) list.findViewById(R.id.rv_stock_transaction)).getAdapter().getItemCount() == 1);
+
+        list.findViewById(R.id.ib_toolbar_stock_add).performClick();
+        Intent next = waitForStarted(list, TransactionA.class);
+        assertEquals("24/12/2026", next.getStringExtra("last_date"));
+        assertEquals("for pump P-7", next.getStringExtra("last_remark"));
     }
 
     @Test

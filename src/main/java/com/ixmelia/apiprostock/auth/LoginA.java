@@ -337,6 +337,7 @@ public class LoginA extends ProgressLoading implements View.OnClickListener {
     }
 
     private void downloadDesign() {
+        syncReq = 0;
         showProgressDialog(loading);
         DownloadDesign.downloadDesign(getApplicationContext());
     }

@@ -75,13 +75,16 @@ public class StockTransactions extends AppCompatActivity implements View.OnClick
 
     /**
      * Listens to every key in the "Transactions" preferences, so the title and nav bar URI follow
-     * whatever transaction type is saved there. It is kept in a field because SharedPreferences
+     * whatever transaction type is saved there, and the next form gets the last date and remark
+     * that TransactionA saved. It is kept in a field because SharedPreferences
      * holds registered listeners only weakly.
      */
     SharedPreferences.OnSharedPreferenceChangeListener sharedPrefListener =
             new SharedPreferences.OnSharedPreferenceChangeListener() {
                 @Override
                 public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String s) {
+                    last_date = mPreferences.getString("last_date", "");
+                    last_remark = mPreferences.getString("last_remark", "");
                     setCurrentTransaction();
                 }
             };

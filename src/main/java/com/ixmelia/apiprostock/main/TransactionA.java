@@ -36,6 +36,7 @@ import com.ixmelia.apiprostock.network.soap.DesignStyleReq;
 import com.ixmelia.apiprostock.provider.CustomProvider;
 import com.ixmelia.apiprostock.scanner.HoneywellScannerS;
 import com.ixmelia.apiprostock.scanner.ZebraBTScannerS;
+import com.ixmelia.apiprostock.scanner.ZebraScannerS;
 
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -358,6 +359,10 @@ public class TransactionA extends ProgressLoading implements View.OnClickListene
         for (Map.Entry<String, EditText> field : mValues.entrySet()) {
             values.put(field.getKey(), field.getValue().getText().toString());
         }
+        if (mValues.containsKey(CustomConstants.TRANSACTION_DEBTOR)) {
+            // AddDataSingleReq sends the Debtor field from the column Debtor_code
+            values.put("Debtor_code", getValue(CustomConstants.TRANSACTION_DEBTOR));
+        }
         values.put(CustomConstants.TRANSACTION_TRANS_TYPE, transactionKey);
         values.put(CustomConstants.TRANSACTION_USER_NAME,
                 getSharedPreferences(CustomConstants.LOGIN_SETTINGS, MODE_PRIVATE).getString(CustomConstants.PREF_USER, ""));
@@ -380,7 +385,10 @@ public class TransactionA extends ProgressLoading implements View.OnClickListene
         @Override
         public void onReceive(Context context, Intent intent) {
             String barcode = intent.getStringExtra(CustomConstants.BARCODE);
-            if (barcode != null && !barcode.equals(CustomConstants.SCANNER_DISABLE)) {
+            if (CustomConstants.SCANNER_DISABLE.equals(barcode)) {
+                // as StockTransactions does: the service stopped and must claim the scanner again
+                startService(new Intent(getApplicationContext(), ZebraScannerS.class));
+            } else if (barcode != null) {
                 setBarcode(barcode);
             }
         }

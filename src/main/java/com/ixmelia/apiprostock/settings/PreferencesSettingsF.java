@@ -195,7 +195,7 @@ public class PreferencesSettingsF extends Fragment implements View.OnClickListen
                 case "download_finish_success":
                     // every design part reports success; all 17 are needed before moving on
                     syncReq += 1;
-                    // Only the exact count of 17 moves on. Successes counted beyond 17 do nothing.
+                    // Only the exact count of 17 moves on; each downloadDesign() counts from 0.
                     if (syncReq == 17) {
                         hideProgressDialog();
                         SharedPreferences.Editor editor = mPreferences.edit();
@@ -242,6 +242,7 @@ public class PreferencesSettingsF extends Fragment implements View.OnClickListen
     }
 
     private void downloadDesign() {
+        syncReq = 0;
         showProgressDialog(loading);
         DownloadDesign.downloadDesign(Objects.requireNonNull(getActivity()));
     }
