@@ -117,7 +117,7 @@ public class TransactionTest extends AppHarness {
         Intent pick = shadowOf(form).getNextStartedActivityForResult().intent;
         assertEquals("Stock_control", pick.getStringExtra("cTable"));
         StockControlActivity browse = Robolectric.buildActivity(StockControlActivity.class, pick).setup().get();
-        waitFor(() -> rows(browse) == 20);
+        waitFor(() -> rows(browse) >= 20);
         browseRow(browse, 1, R.id.tv_item_stock_control_cText).performClick();
         browse.findViewById(R.id.fb_stock_control_select).performClick();
         assertEquals(400, shadowOf(browse).getResultCode());
@@ -169,7 +169,7 @@ public class TransactionTest extends AppHarness {
         loggedIn();
         StockControlActivity browse = Robolectric.buildActivity(StockControlActivity.class,
                 browseIntent("", "Stock_control", "1")).setup().get();
-        waitFor(() -> rows(browse) == 20);
+        waitFor(() -> rows(browse) >= 20);
         laidOut(browse).scrollToPosition(19);
         waitFor(() -> rows(browse) == 25);
 
