@@ -2,6 +2,7 @@ package com.ixmelia.apiprostock;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +17,7 @@ import android.widget.EditText;
 
 import com.ixmelia.apiprostock.auth.LoginA;
 import com.ixmelia.apiprostock.main.StockTransactions;
+import com.ixmelia.apiprostock.network.soap.ApiLoginReq;
 import com.ixmelia.apiprostock.provider.CustomProvider;
 import com.ixmelia.apiprostock.sync.InternalMessenger;
 
@@ -27,10 +29,23 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
+
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.io.FileInputStream;
 import java.lang.reflect.Proxy;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.security.KeyStore;
 
 import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLPeerUnverifiedException;
 import javax.net.ssl.SSLSession;
 
@@ -54,6 +69,9 @@ public class LoginTest extends AppHarness {
         assertTrue(settings().getBoolean("design_was_done", false));
         assertTrue(settings().getBoolean("login_status", false));
         assertEquals("anna", settings().getString("success_user", ""));
+        // the password was not to be saved
+        assertNull(settings().getString("user_password", null));
+        assertNotEquals("anna123", settings().getString("success_user_password", ""));
         Cursor design = app.getContentResolver().query(CustomProvider.CONTENT_URI_REMOVAL_DESIGN, null, null, null, null);
         assertEquals(7, design.getCount());
         design.close();
@@ -71,6 +89,10 @@ public class LoginTest extends AppHarness {
         assertEquals("Wrong password", waitForDialog());
         assertNull(shadowOf(login).getNextStartedActivity());
         assertFalse(settings().getBoolean("login_status", false));
+
+        ShadowDialog.reset();
+        new ApiLoginReq(app).parseLoginResponse(new ByteArrayInputStream("<soap:Envelope>".getBytes(StandardCharsets.UTF_8)));
+        assertTrue(waitForDialog().contains("SAXParseException"));
     }
 
     @Test
@@ -147,5 +169,38 @@ public class LoginTest extends AppHarness {
         HostnameVerifier verifier = HttpsURLConnection.getDefaultHostnameVerifier();
         assertTrue(verifier.verify("stock.example", unverified));
         assertFalse(verifier.verify("other.example", unverified));
+    }
+
+    @Test
+    public void aTrustedHostStillNeedsATrustedCertificate() throws Exception {
+        File store = new File(Files.createTempDirectory("tls").toFile(), "self-made.p12");
+        Process keytool = new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "keytool").toString(),
+                "-genkeypair", "-alias", "server", "-keyalg", "RSA", "-dname", "CN=stock.example", "-validity", "2",
+                "-storetype", "PKCS12", "-keystore", store.getPath(), "-storepass", "changeit").inheritIO().start();
+        assertEquals(0, keytool.waitFor());
+        KeyStore keys = KeyStore.getInstance("PKCS12");
+        try (FileInputStream in = new FileInputStream(store)) {
+            keys.load(in, "changeit".toCharArray());
+        }
+        KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        keyManagers.init(keys, "changeit".toCharArray());
+        SSLContext tls = SSLContext.getInstance("TLS");
+        tls.init(keyManagers.getKeyManagers(), null, null);
+        HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        https.setHttpsConfigurator(new HttpsConfigurator(tls));
+        https.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, -1);
+            exchange.close();
+        });
+        https.start();
+        try {
+            settings().edit().putString("host", "127.0.0.1").putString("port", String.valueOf(https.getAddress().getPort()))
+                    .putBoolean("https", true).putString("trusted_https_list", "127.0.0.1").commit();
+            Robolectric.buildService(InternalMessenger.class).create();
+            typeAndLogin("anna", "anna123");
+            assertTrue(waitForDialog().contains("SSLHandshakeException"));
+        } finally {
+            https.stop(0);
+        }
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.database.Cursor;
+import android.net.Uri;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
@@ -13,6 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ixmelia.apiprostock.adapters.TransactionsListAdapter;
 import com.ixmelia.apiprostock.models.TransactionsModel;
 import com.ixmelia.apiprostock.network.soap.AddDataSingleReq;
+import com.ixmelia.apiprostock.network.soap.DesignListReq;
+import com.ixmelia.apiprostock.network.soap.DesignStyleReq;
 import com.ixmelia.apiprostock.provider.CustomProvider;
 
 import org.junit.Test;
@@ -69,12 +72,42 @@ public class RulesTest extends AppHarness {
         assertEquals("Hex bolt", row.getString(row.getColumnIndex("SP_name")));
         assertEquals("Northwind Ltd", row.getString(row.getColumnIndex("Debtor")));
         assertEquals("TRUE", row.getString(row.getColumnIndex("lCorrect")));
-        assertNull(row.getString(row.getColumnIndex("messageText")));
+        assertEquals("", row.getString(row.getColumnIndex("messageText")));
         row.close();
         Cursor untouched = app.getContentResolver().query(CustomProvider.CONTENT_URI_TRANSACTION, null,
                 "_id = ?", new String[]{String.valueOf(other)}, null);
         untouched.moveToFirst();
         assertNull(untouched.getString(untouched.getColumnIndex("SP_name")));
         untouched.close();
+    }
+
+    private int count(Uri table) {
+        Cursor rows = app.getContentResolver().query(table, null, null, null, null);
+        int count = rows.getCount();
+        rows.close();
+        return count;
+    }
+
+    @Test
+    public void designAnswersWithEmptyElementsAreReadToTheEnd() throws Exception {
+        String design = "<r><APIDesign><APIDesignRow><fieldID>Quantity</fieldID><position></position></APIDesignRow>"
+                + "<APIDesignRow><fieldID>Remark</fieldID><position>2</position></APIDesignRow></APIDesign>"
+                + "<msgtext>Success</msgtext></r>";
+        new DesignStyleReq(app).parseDesignResponse(new ByteArrayInputStream(design.getBytes(StandardCharsets.UTF_8)),
+                "Transactions", "Removal");
+        assertEquals(2, count(CustomProvider.CONTENT_URI_REMOVAL_DESIGN));
+
+        String list = "<getDesignListResponse><APIProgramRow><cTable>Transactions</cTable><cType>M</cType>"
+                + "<cSubType>Removal</cSubType></APIProgramRow><msgtext></msgtext></getDesignListResponse>";
+        new DesignListReq(app).parseDesignResponse(new ByteArrayInputStream(list.getBytes(StandardCharsets.UTF_8)));
+        assertEquals(1, count(CustomProvider.CONTENT_URI_DESIGN_LIST));
+    }
+
+    @Test
+    public void aClearedModelKeepsNoDateOfTheEntryBefore() {
+        TransactionsModel model = new TransactionsModel();
+        model.setModelTransDate("18/12/2026");
+        model.clear();
+        assertNull(model.getModelTransDate());
     }
 }

@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowToast;
@@ -109,8 +110,13 @@ public class ScannerTest extends AppHarness {
         assertEquals(1, beep.getIntExtra(CustomConstants.BEEP_ACTION, -1));
         assertEquals(null, shadowOf(form).getNextStartedService());
 
-        Robolectric.buildService(HoneywellScannerS.class).create();
+        ServiceController<HoneywellScannerS> reader = Robolectric.buildService(HoneywellScannerS.class).create();
         BarcodeReader.scan("333");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("333", TransactionTest.field(form, "Barcode").getText().toString());
+        // a stopped service gives the reader back
+        reader.destroy();
+        BarcodeReader.scan("444");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("333", TransactionTest.field(form, "Barcode").getText().toString());
     }

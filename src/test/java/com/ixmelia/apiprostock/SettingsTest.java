@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -13,6 +15,8 @@ import android.widget.TextView;
 
 import com.ixmelia.apiprostock.auth.LoginA;
 import com.ixmelia.apiprostock.main.StockTransactions;
+import com.ixmelia.apiprostock.settings.LanguageChoice;
+import com.ixmelia.apiprostock.settings.LanguageHost;
 import com.ixmelia.apiprostock.settings.SettingsA;
 
 import java.net.ServerSocket;
@@ -55,6 +59,20 @@ public class SettingsTest extends AppHarness {
         SettingsA translated = open().get();
         assertEquals("Zeitlimit (Sek.)", text(translated, R.id.tv_connection_timeout));
         assertEquals("Benutzereinstellungen laden", text(translated, R.id.b_preferences_fetch));
+    }
+
+    @Test
+    public void languageDialogReportsThePreselectedCodeOnOk() {
+        LanguageHost host = Robolectric.buildActivity(LanguageHost.class).setup().get();
+        LanguageChoice choice = new LanguageChoice();
+        Bundle previous = new Bundle();
+        previous.putString("prevChoice", "DEM");
+        choice.setArguments(previous);
+        choice.show(host.getSupportFragmentManager(), "language");
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("DEM", host.choice);
     }
 
     @Test

@@ -80,8 +80,8 @@ public class StockControlListAdapter extends RecyclerView.Adapter<StockControlLi
         // --- Renderizado de las imagenes BitMaps
         String fileName = mList.get(position).getcImageID() + ".png";
 
-        // If the image file is missing or unreadable, the error is only logged. The recycled
-        // holder then keeps whatever bitmap it showed before.
+        // If the image file is missing or unreadable, the error is logged and the recycled holder
+        // shows no image rather than the one it showed before.
         try {
 
             FileInputStream fis = mContext.openFileInput(fileName);
@@ -92,6 +92,7 @@ public class StockControlListAdapter extends RecyclerView.Adapter<StockControlLi
         } catch (IOException e) {
 
             e.printStackTrace();
+            holder.mIvStatus.setImageBitmap(null);
         }
         //---
 
@@ -186,9 +187,9 @@ public class StockControlListAdapter extends RecyclerView.Adapter<StockControlLi
                     // Notifying only the new row would leave the old one colored.
                     notifyDataSetChanged(); // Esto lo que hace es avisar al adaptador que va a cambiar el dataSet y debe redibujarlo
 
-                    // Returning false leaves the long press unconsumed, so the framework may also
-                    // deliver a normal click when the finger is released.
-                    return false;
+                    // The long press is consumed, so no normal click follows when the finger is
+                    // released.
+                    return true;
                 }
             });
             // ---

@@ -14,6 +14,7 @@ import android.database.Cursor;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.text.TextUtils;
+import android.util.Base64;
 import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -24,14 +25,21 @@ import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.ixmelia.apiprostock.R;
 import com.ixmelia.apiprostock.main.ProgressLoading;
 import com.ixmelia.apiprostock.main.StockTransactions;
 import com.ixmelia.apiprostock.network.Connection;
+import com.ixmelia.apiprostock.network.soap.BaseReq;
 import com.ixmelia.apiprostock.network.soap.DownloadDesign;
 import com.ixmelia.apiprostock.provider.CustomProvider;
 import com.ixmelia.apiprostock.settings.SettingsA;
 import com.ixmelia.apiprostock.sync.InternalMessenger;
+
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 
 public class LoginA extends ProgressLoading implements View.OnClickListener {
     private Button mBtnLogin;
@@ -83,6 +91,7 @@ public class LoginA extends ProgressLoading implements View.OnClickListener {
                     editor.putBoolean("save_user_password", true);
                 } else {
                     editor.putBoolean("save_user_password", false);
+                    editor.putString("user_password", null);
                 }
                 editor.apply();
             }
@@ -103,7 +112,7 @@ public class LoginA extends ProgressLoading implements View.OnClickListener {
         IntentFilter mIntentFilter = new IntentFilter();
         mIntentFilter.addAction("login_br");
         mIntentFilter.addAction("download_br");
-        registerReceiver(syncBR, mIntentFilter);
+        ContextCompat.registerReceiver(this, syncBR, mIntentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
 
@@ -204,6 +213,8 @@ public class LoginA extends ProgressLoading implements View.OnClickListener {
                 }
             }
             while (cursor.moveToNext());
+        }
+        if (cursor != null) {
             cursor.close();
         }
     }
@@ -214,7 +225,9 @@ public class LoginA extends ProgressLoading implements View.OnClickListener {
             case R.id.b_login_login:
                 SharedPreferences.Editor editor = mPreferences.edit();
                 editor.putString("user", mEtUser.getText().toString());
-                if (!TextUtils.isEmpty(mEtPassword.getText())) {
+                // The password stays on the device only when the user chose to save it
+                BaseReq.setSessionPassword(mEtPassword.getText().toString());
+                if (!TextUtils.isEmpty(mEtPassword.getText()) && mPreferences.getBoolean("save_user_password", false)) {
                     editor.putString("user_password", mEtPassword.getText().toString());
                 } else {
                     editor.putString("user_password", null);
@@ -301,7 +314,8 @@ public class LoginA extends ProgressLoading implements View.OnClickListener {
 
                 SharedPreferences.Editor editor1 = mPreferences.edit();
                 editor1.putString("success_user", mPreferences.getString("user", ""));
-                editor1.putString("success_user_password", mPreferences.getString("user_password", ""));
+                editor1.putString("success_user_password", offlineDigest(mPreferences.getString("user", ""),
+                        mEtPassword.getText().toString()));
                 editor1.apply();
 
                 if (mPreferences.getBoolean("design_was_done", false)) {
@@ -331,9 +345,22 @@ public class LoginA extends ProgressLoading implements View.OnClickListener {
     private boolean checkOfflineLogIn() {
         String currentUserName = mEtUser.getText().toString();
         String successUserName = mPreferences.getString("success_user", "");
-        String currentUserPassword = mEtPassword.getText().toString();
+        String currentUserPassword = offlineDigest(currentUserName, mEtPassword.getText().toString());
         String successUserPassword = mPreferences.getString("success_user_password", "");
         return !successUserName.equals("") && currentUserName.equals(successUserName) && currentUserPassword.equals(successUserPassword);
+    }
+
+    /**
+     * What the offline login keeps of the last successful password: a digest, never the password
+     */
+    private String offlineDigest(String user, String password) {
+        try {
+            byte[] digest = MessageDigest.getInstance("SHA-256")
+                    .digest((user + ":" + password).getBytes(StandardCharsets.UTF_8));
+            return Base64.encodeToString(digest, Base64.NO_WRAP);
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private void downloadDesign() {

@@ -63,7 +63,7 @@ public class ChoiceTransactionDialog extends DialogFragment  {
                 editor.apply();
             }
         });
-        return builder.show();
+        return builder.create();
     }
 
     /**
@@ -94,6 +94,8 @@ public class ChoiceTransactionDialog extends DialogFragment  {
                         break;
                 }
             } while (c.moveToNext());
+        }
+        if (c != null) {
             c.close();
         }
         return new String[]{mRemoval,mReturn,mInventory,mScrapping,mInformation};

@@ -14,6 +14,7 @@ import android.widget.ImageView;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 import androidx.loader.app.LoaderManager;
 import androidx.loader.content.CursorLoader;
 import androidx.loader.content.Loader;
@@ -194,7 +195,7 @@ public class StockControlActivity extends ProgressLoading
     protected void onStart() {
         super.onStart();
         // Registered only while the activity is visible, matching the unregister in onStop.
-        registerReceiver(syncBR, new IntentFilter("key_by_barcode"));
+        ContextCompat.registerReceiver(this, syncBR, new IntentFilter("key_by_barcode"), ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
     @Override
@@ -275,6 +276,8 @@ public class StockControlActivity extends ProgressLoading
                 mModelList.add(stockControlModel);
                 Log.d("mLog","cText = " + cText);
             } while (cursor.moveToNext());
+        }
+        if (cursor != null) {
             cursor.close();
         }
         return mModelList;
@@ -293,6 +296,8 @@ public class StockControlActivity extends ProgressLoading
                         break;
                 }
             } while (c.moveToNext());
+        }
+        if (c != null) {
             c.close();
         }
     }
@@ -388,6 +393,8 @@ public class StockControlActivity extends ProgressLoading
                 isDetailsable = Boolean.parseBoolean(lDetails);
                 isSearchable = Boolean.parseBoolean(lSearch);
             } while (c.moveToNext());
+        }
+        if (c != null) {
             c.close();
         }
     }

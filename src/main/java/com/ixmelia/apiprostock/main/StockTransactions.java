@@ -203,10 +203,13 @@ public class StockTransactions extends AppCompatActivity implements View.OnClick
 
             // close honeywellReader
             honeywellReader.close();
-
+            honeywellReader = null;
+        }
+        if (honeywellManager != null) {
             // close AidcManager to disconnect from the scanner service.
             // once closed, the object can no longer be used.
             honeywellManager.close();
+            honeywellManager = null;
         }
 
         // for RV
@@ -442,6 +445,8 @@ public class StockTransactions extends AppCompatActivity implements View.OnClick
                         SP_key, transType, quantity, sp_name, message_text, lMismatch, lCorrect);
                 mList.add(model);
             } while (c.moveToNext());
+        }
+        if (c != null) {
             c.close();
         }
         return mList;
@@ -559,6 +564,8 @@ public class StockTransactions extends AppCompatActivity implements View.OnClick
             // The title comes from the cTitle column of the first row only.
             String title = c.getString(c.getColumnIndex("cTitle"));
             mTvTitle.setText(title);
+        }
+        if (c != null) {
             c.close();
         }
     }

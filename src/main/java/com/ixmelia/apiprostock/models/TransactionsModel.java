@@ -278,6 +278,7 @@ public class TransactionsModel {
         modelQuantity = null;
         modelQuantityPhysical = null;
         modelQuantityAtDisp = null;
+        modelTransDate = null;
         modelRemark = null;
         modelSpKey = null;
         modelSpName = null;

@@ -35,10 +35,11 @@ public class ChoiceOptionsForAllTransactionsD extends DialogFragment {
         mOT = new OptionsTransactions(getContext());
 
         AlertDialog.Builder mBuilder = new AlertDialog.Builder(getActivity());
-        // Must agree with the network check in replaceLanguage, which picks the item array these
-        // positions index into.
-        if (Connection.checkNetwork(getActivity())) {
-            mBuilder.setItems(replaceLanguage(), new DialogInterface.OnClickListener() {
+        // The item array that replaceLanguage picks by the network state decides which positions
+        // the handler reads.
+        String[] items = replaceLanguage();
+        if (items.length > 1) {
+            mBuilder.setItems(items, new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int position) {
 
                     switch (position) {
@@ -61,7 +62,7 @@ public class ChoiceOptionsForAllTransactionsD extends DialogFragment {
                 }
             });
         } else {
-            mBuilder.setItems(replaceLanguage(), new DialogInterface.OnClickListener() {
+            mBuilder.setItems(items, new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int position) {
 
                     // Offline the list holds only the clear item, so position 0 means clear here.
@@ -72,7 +73,7 @@ public class ChoiceOptionsForAllTransactionsD extends DialogFragment {
             });
         }
 
-        return mBuilder.show();
+        return mBuilder.create();
     }
 
     /**
@@ -110,9 +111,9 @@ public class ChoiceOptionsForAllTransactionsD extends DialogFragment {
                         }
                     }
                 } while (cursor.moveToNext());
-
-                cursor.close();
             }
+
+            cursor.close();
         }
 
         if (Connection.checkNetwork(getActivity())) {
@@ -144,9 +145,9 @@ public class ChoiceOptionsForAllTransactionsD extends DialogFragment {
                         mOT.updateItemValue(id, transType);
 
                     } while (cursor.moveToNext());
-
-                    cursor.close();
                 }
+
+                cursor.close();
             }
         }else {
             Toast.makeText(getActivity(),"No Internet Access",Toast.LENGTH_LONG).show();
@@ -174,9 +175,9 @@ public class ChoiceOptionsForAllTransactionsD extends DialogFragment {
                         mOT.updateItemValue(id, transType, true);
 
                     } while (cursor.moveToNext());
-
-                    cursor.close();
                 }
+
+                cursor.close();
             }
         }else {
             Toast.makeText(getActivity(),"No Internet Access",Toast.LENGTH_LONG).show();

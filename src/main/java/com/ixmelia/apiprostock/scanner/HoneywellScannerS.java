@@ -114,6 +114,16 @@ public class HoneywellScannerS extends Service implements BarcodeReader.BarcodeL
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // The reader is given back and the manager closed, as StockTransactions does when it stops
+        if (honeywellReader != null) {
+            honeywellReader.release();
+            honeywellReader.removeBarcodeListener(this);
+            honeywellReader.removeTriggerListener(this);
+            honeywellReader.close();
+        }
+        if (honeywellManager != null) {
+            honeywellManager.close();
+        }
     }
 
     @Override

@@ -98,7 +98,7 @@ public class ZebraBTScannerS extends Service {
                         Log.d("mLog", "DCSSDKDefs.DCSSDK_RESULT.DCSSDK_RESULT_FAILURE)");
                     }
                 } catch (Exception e) {
-                    Log.d("mLogEx", e.getMessage());
+                    Log.d("mLogEx", String.valueOf(e.getMessage()));
                 }
             }
         }
@@ -118,6 +118,7 @@ public class ZebraBTScannerS extends Service {
         super.onDestroy();
 
         stopSelf();
+        mLooper.quitSafely();
     }
 
     @Nullable
@@ -184,8 +185,10 @@ public class ZebraBTScannerS extends Service {
                         // The id and the "connected" broadcast follow the session call whatever it
                         // returned. isConnected is set only later, by the established callback.
                         scannerID = id.getScannerID();
-                        barcode.putExtra("result_barcode", "connected");
-                        sendBroadcast(barcode);
+                        synchronized (barcode) {
+                            barcode.putExtra("result_barcode", "connected");
+                            sendBroadcast(barcode);
+                        }
                     }
                 }
             });
@@ -199,8 +202,11 @@ public class ZebraBTScannerS extends Service {
 
             // Decoded with the platform default charset.
             String data = new String(barcodeData);
-            barcode.putExtra("result_barcode", data);
-            sendBroadcast(barcode);
+            // The connect thread sends through the same Intent
+            synchronized (barcode) {
+                barcode.putExtra("result_barcode", data);
+                sendBroadcast(barcode);
+            }
         }
 
         @Override

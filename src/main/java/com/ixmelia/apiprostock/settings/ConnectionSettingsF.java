@@ -193,8 +193,8 @@ public class ConnectionSettingsF extends Fragment implements View.OnClickListene
     }
 
     /**
-     * Always returns true. An empty timeout field keeps the stored value. Otherwise seconds become
-     * milliseconds, for example "45" is stored as 45000.
+     * Always returns true. An empty or too large timeout field keeps the stored value. Otherwise
+     * seconds become milliseconds, for example "45" is stored as 45000.
      */
     private boolean saveSettings() {
 
@@ -205,7 +205,11 @@ public class ConnectionSettingsF extends Fragment implements View.OnClickListene
         editor.putString("namespace", mEtNamespace.getText().toString());
         editor.putString("service", mEtService.getText().toString());
         if (!TextUtils.isEmpty(mEtTimeout.getText())) {
-            editor.putInt("timeout", Integer.parseInt(mEtTimeout.getText().toString()) * 1000);
+            try {
+                editor.putInt("timeout", Math.multiplyExact(Integer.parseInt(mEtTimeout.getText().toString()), 1000));
+            } catch (NumberFormatException | ArithmeticException e) {
+                // too large for milliseconds in an int: the stored value stays
+            }
         }
         editor.apply();
 
@@ -361,6 +365,8 @@ public class ConnectionSettingsF extends Fragment implements View.OnClickListene
                         break;
                 }
             } while (cursor.moveToNext());
+        }
+        if (cursor != null) {
             cursor.close();
         }
     }

@@ -137,6 +137,8 @@ public class LanguageChoice extends DialogFragment {
                     checkedItem = -1;
                     break;
             }
+            // OK keeps the preselected row until another is tapped
+            item = checkedItem == -1 ? null : arr[checkedItem];
         }
 
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
@@ -144,7 +146,7 @@ public class LanguageChoice extends DialogFragment {
         builder.setSingleChoiceItems(arr, checkedItem, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int item) {
                         // Tapping a row reports it at once. OK reports the last tapped row again,
-                        // and passes null if no row was tapped, even when one was preselected.
+                        // or the preselected one, and passes null if neither exists.
                         LanguageChoice.this.item = arr[item];
                         mLanguageChoiceClick.onLanguageChoice(LanguageChoice.this.item);
                     }
@@ -163,6 +165,6 @@ public class LanguageChoice extends DialogFragment {
                     }
                 });
 
-        return builder.show();
+        return builder.create();
     }
 }

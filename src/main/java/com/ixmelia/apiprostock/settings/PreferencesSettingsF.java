@@ -296,6 +296,8 @@ public class PreferencesSettingsF extends Fragment implements View.OnClickListen
                         break;
                 }
             } while (cursor.moveToNext());
+        }
+        if (cursor != null) {
             cursor.close();
         }
     }

@@ -20,6 +20,7 @@ import android.os.Looper;
 import android.util.Log;
 
 import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
 
 import com.ixmelia.apiprostock.network.soap.AddDataSingleReq;
 import com.ixmelia.apiprostock.network.soap.ApiLoginReq;
@@ -66,6 +67,7 @@ public class InternalMessenger extends Service {
     private static String trustedHttpsList;
 
     private SharedPreferences mPreferences;
+    private HandlerThread thread;
 
     public boolean failsDueToHttps(){
         if (needToShowHTTPSMessage){
@@ -143,8 +145,8 @@ public class InternalMessenger extends Service {
         super.onCreate();
 
         try {
-            // Server certificates are checked against the system trust store; a certificate within its
-            // validity period is also accepted for the configured host if the user added it to the trusted list
+            // Server certificates are always checked against the system trust store; the trusted list
+            // only relaxes the host name check below
             final X509TrustManager defaultTrustManager = getDefaultTrustManager();
             TrustManager[] trustAllCerts = new TrustManager[] {new X509TrustManager() {
                 public X509Certificate[] getAcceptedIssuers() {
@@ -166,17 +168,11 @@ public class InternalMessenger extends Service {
                     }
                     try{
                         defaultTrustManager.checkServerTrusted(chain, authType);
-                        return;
                     }catch (CertificateException e){
                         if (!isConfiguredHostInTrustedList()){
                             needToShowHTTPSMessage = true;
-                            throw e;
                         }
-                    }
-                    try{
-                        chain[0].checkValidity();
-                    }catch (Exception e){
-                        throw new CertificateException("Certificate not valid or trusted.");
+                        throw e;
                     }
                 }
 
@@ -218,11 +214,19 @@ public class InternalMessenger extends Service {
             e.printStackTrace();
         }
 
-        HandlerThread thread = new HandlerThread("THREAD_NAME");
+        thread = new HandlerThread("THREAD_NAME");
         thread.start();
         Looper threadLooper = thread.getLooper();
         Handler threadHandler = new Handler(threadLooper);
-        registerReceiver(receiver, new IntentFilter("internal_messenger"), null, threadHandler);
+        ContextCompat.registerReceiver(this, receiver, new IntentFilter("internal_messenger"), null, threadHandler,
+                ContextCompat.RECEIVER_NOT_EXPORTED);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(receiver);
+        thread.quitSafely();
     }
 
     public static void sendMsg(Context context){
@@ -658,11 +662,13 @@ public class InternalMessenger extends Service {
                                     Cursor cursor = cr.query(CustomProvider.CONTENT_URI_TRANSACTION, null, whereClause, null, null);
                                     if (cursor != null && cursor.moveToFirst()){
                                         String lVerified = cursor.getString(cursor.getColumnIndex("lVerified"));
-                                        cursor.close();
                                         if (lVerified != null && (lVerified.equals("TRUE") || lVerified.equals("true") || lVerified.equals("yes"))){
                                             cr.delete(CustomProvider.CONTENT_URI_TRANSACTION, whereClause, null);
                                         }
 
+                                    }
+                                    if (cursor != null) {
+                                        cursor.close();
                                     }
                                 }
                             }

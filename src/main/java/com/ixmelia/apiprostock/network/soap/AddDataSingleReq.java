@@ -381,8 +381,8 @@ public class AddDataSingleReq extends BaseReq {
                             break;
                     }
                     // Clears the text after every end tag so it cannot carry into the next
-                    // element. The next chunk is therefore combined with null.
-                    msg = null;
+                    // element. An element with no text therefore gives "".
+                    msg = "";
                 }
             });
         } catch (ParserConfigurationException | SAXException e) {

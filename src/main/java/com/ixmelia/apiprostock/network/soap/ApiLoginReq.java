@@ -25,6 +25,10 @@ import org.xml.sax.helpers.DefaultHandler;
 public class ApiLoginReq extends BaseReq {
 
     private Context mContext;
+    /**
+     * Set once the server's message has been broadcast
+     */
+    private boolean mAnswered;
 
     public ApiLoginReq(Context context) {
         super(context);
@@ -60,6 +64,8 @@ public class ApiLoginReq extends BaseReq {
     public void parseLoginResponse(InputStream inputStream)  {
 
         SAXParserFactory saxParserFactory = SAXParserFactory.newInstance();
+        // Broadcast instead when the answer brings no message, so the login screen always hears back
+        String failure = "No login result in the server's answer";
 
         try {
 
@@ -89,11 +95,12 @@ public class ApiLoginReq extends BaseReq {
                 @Override
                 public void endElement(String uri, String localName, String qName) throws SAXException {
                     super.endElement(uri, localName, qName);
-                    if (qName.equals("msgtext")) {
+                    if (qName.equals("msgtext") && msg != null) {
                         Log.d("mLog", "text = " + msg);
                         Intent intBroadcast = new Intent("login_br");
                         intBroadcast.putExtra("login_result", msg);
                         mContext.sendBroadcast(intBroadcast);
+                        mAnswered = true;
                         throw new SAXException("Condition reached. Just skip rest of parsing");
                     } else {
                         msg = null;
@@ -102,6 +109,12 @@ public class ApiLoginReq extends BaseReq {
             });
         } catch (ParserConfigurationException | SAXException | IOException e) {
             e.printStackTrace();
+            failure = e.toString();
+        }
+        if (!mAnswered) {
+            Intent intBroadcast = new Intent("login_br");
+            intBroadcast.putExtra("login_result", failure);
+            mContext.sendBroadcast(intBroadcast);
         }
     }
 

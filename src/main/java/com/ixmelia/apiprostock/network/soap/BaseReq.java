@@ -20,6 +20,11 @@ import java.util.concurrent.TimeUnit;
  */
 public class BaseReq {
 
+    /**
+     * The password typed at the last login, used while none is saved
+     */
+    private static String sessionPassword = "";
+
     private SharedPreferences mPreferences;
     private Context mContext;
 
@@ -57,12 +62,16 @@ public class BaseReq {
         return mPreferences.getString("user", "");
     }
 
+    public static void setSessionPassword(String password) {
+        sessionPassword = password;
+    }
+
     /**
-     * Get user password
+     * Get user password: the saved one, else the one typed at the last login
      * @return String
      */
     public String getPassword() {
-        return getMd5Base64Checksum(mPreferences.getString("user_password", ""));
+        return getMd5Base64Checksum(mPreferences.getString("user_password", sessionPassword));
     }
 
     /**

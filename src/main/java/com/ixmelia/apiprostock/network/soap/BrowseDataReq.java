@@ -152,13 +152,17 @@ public class BrowseDataReq extends BaseReq {
                         mContext.sendBroadcast(intent);
                     }
 
-                    msg = null;
+                    // an element with no text gives ""
+                    msg = "";
                 }
             });
         }
         catch (ParserConfigurationException | SAXException e) {
             Log.d("mLog", "Exception = " + e.getMessage());
             e.printStackTrace();
+            // the list screen waits from "start" until it hears an end
+            intent.putExtra("sync_br", e.toString());
+            mContext.sendBroadcast(intent);
         }
     }
 

@@ -211,6 +211,9 @@ public class BrowseDesignReq extends BaseReq {
         }
         catch (ParserConfigurationException | SAXException e) {
             e.printStackTrace();
+            Intent intBroadcast = new Intent("download_br");
+            intBroadcast.putExtra("download_result", e.toString());
+            mContext.sendBroadcast(intBroadcast);
         }
     }
 

@@ -122,7 +122,7 @@ public class DesignListReq extends BaseReq {
 
                     if (qName.equals("msgtext")) {
                         Log.d("mLog", "text = " + msg);
-                        if (msg.equals("Success")) {
+                        if ("Success".equals(msg)) {
                             Intent intBroadcast = new Intent("download_br");
                             intBroadcast.putExtra("download_result", "download_finish_success");
                             mContext.sendBroadcast(intBroadcast);
@@ -139,6 +139,9 @@ public class DesignListReq extends BaseReq {
         }
         catch (ParserConfigurationException | SAXException | IOException e) {
             e.printStackTrace();
+            Intent intBroadcast = new Intent("download_br");
+            intBroadcast.putExtra("download_result", e.toString());
+            mContext.sendBroadcast(intBroadcast);
         }
     }
 

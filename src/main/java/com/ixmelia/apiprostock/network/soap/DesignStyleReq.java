@@ -279,8 +279,13 @@ public class DesignStyleReq extends BaseReq {
 						cvDesign.put("frame_id", msg);
 					}
 					if (qName.equals("position") && cvDesign != null) {
-						// Stored as an Integer; every other field here is stored as text.
-						cvDesign.put("position", Integer.parseInt(msg));
+						// Stored as an Integer; every other field here is stored as text. A
+						// position that is no integer is left out, and the row is still stored.
+						try {
+							cvDesign.put("position", Integer.parseInt(msg));
+						} catch (NumberFormatException ignored) {
+							// no position for this row
+						}
 					}
 					if (qName.equals("cTitle") && cvDesign != null) {
 						// cTitle also appears in nav bar rows; only the row object that is open

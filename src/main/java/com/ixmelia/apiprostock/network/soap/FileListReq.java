@@ -2,6 +2,7 @@ package com.ixmelia.apiprostock.network.soap;
 
 import android.content.ContentValues;
 import android.content.Context;
+import android.content.Intent;
 import android.database.Cursor;
 
 import com.ixmelia.apiprostock.generator.XmlGenerator;
@@ -142,11 +143,14 @@ public class FileListReq extends BaseReq {
 				}
 			});
 		} catch (ParserConfigurationException e) {
-			// Parse errors are only logged. Files already inserted stay, and downloadFiles has run
-			// only if APIFile closed before the error.
+			// Files already inserted stay, and downloadFiles has run only if APIFile closed before
+			// the error.
 			e.printStackTrace();
 		} catch (SAXException e) {
 			e.printStackTrace();
+			Intent intent = new Intent("download_br");
+			intent.putExtra("download_result", e.toString());
+			mContext.sendBroadcast(intent);
 		}
 	}
 
@@ -161,6 +165,8 @@ public class FileListReq extends BaseReq {
 						.getColumnIndex("fileName"));
 				InternalMessenger.sendMsg(mContext, 8, fileLink);
 			} while (cursor.moveToNext());
+		}
+		if (cursor != null) {
 			cursor.close();
 		}
 	}

@@ -126,10 +126,13 @@ public class FileReq extends BaseReq {
 				}
 			});
 		} catch (ParserConfigurationException e) {
-			// Parse errors are only logged. An IOException from the stream reaches the caller.
+			// An IOException from the stream reaches the caller.
 			e.printStackTrace();
 		} catch (SAXException e) {
 			e.printStackTrace();
+			Intent intent = new Intent("download_br");
+			intent.putExtra("download_result", e.toString());
+			mContext.sendBroadcast(intent);
 		}
 	}
 
@@ -141,13 +144,10 @@ public class FileReq extends BaseReq {
 		byte[] decodedString = Base64.decode(bytes, Base64.DEFAULT);
 		Bitmap bitmap = BitmapFactory.decodeByteArray(decodedString, 0,
 				decodedString.length);
-		FileOutputStream outStream;
-		try {
-			outStream = mContext.openFileOutput(name, Context.MODE_PRIVATE);
+		try (FileOutputStream outStream = mContext.openFileOutput(name, Context.MODE_PRIVATE)) {
 			// PNG is lossless, so the quality value 100 is ignored.
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, outStream);
 			outStream.flush();
-			outStream.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -48,8 +48,7 @@ public class TestServiceReq extends BaseReq {
     }
 
     /**
-     * All parser and stream errors are printed and swallowed. On failure no "test_br" broadcast is
-     * sent, so listeners get no signal at all.
+     * A parser or stream error is broadcast on "test_br" as the failure's text.
      */
     public void parseTestServiceResponse(InputStream responseBody) {
         SAXParserFactory spf = SAXParserFactory.newInstance();
@@ -98,6 +97,9 @@ public class TestServiceReq extends BaseReq {
             });
         } catch (ParserConfigurationException | SAXException | IOException e) {
             e.printStackTrace();
+            Intent intent = new Intent("test_br");
+            intent.putExtra("test_result", e.toString());
+            mContext.sendBroadcast(intent);
         }
     }
 }
