@@ -91,8 +91,8 @@ public class TestServiceReq extends BaseReq {
                         mContext.sendBroadcast(intent);
                     }
                     // The buffer is reset after every end tag so only the text of msgtext itself
-                    // reaches the broadcast.
-                    msg = null;
+                    // reaches the broadcast, "" when it has none.
+                    msg = "";
                 }
             });
         } catch (ParserConfigurationException | SAXException | IOException e) {
