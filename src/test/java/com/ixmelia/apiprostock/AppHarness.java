@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.database.Cursor;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
@@ -92,6 +93,14 @@ public abstract class AppHarness {
         values.put("lVerified", "false");
         Uri row = app.getContentResolver().insert(CustomProvider.CONTENT_URI_TRANSACTION, values);
         return Integer.parseInt(row.getLastPathSegment());
+    }
+
+    /** How many rows a table holds. */
+    protected int count(Uri table) {
+        Cursor rows = app.getContentResolver().query(table, null, null, null, null);
+        int count = rows.getCount();
+        rows.close();
+        return count;
     }
 
     protected void offline() {

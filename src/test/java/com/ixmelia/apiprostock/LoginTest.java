@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.database.Cursor;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
@@ -72,9 +71,7 @@ public class LoginTest extends AppHarness {
         // the password was not to be saved
         assertNull(settings().getString("user_password", null));
         assertNotEquals("anna123", settings().getString("success_user_password", ""));
-        Cursor design = app.getContentResolver().query(CustomProvider.CONTENT_URI_REMOVAL_DESIGN, null, null, null, null);
-        assertEquals(7, design.getCount());
-        design.close();
+        assertEquals(7, count(CustomProvider.CONTENT_URI_REMOVAL_DESIGN));
     }
 
     @Test

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.database.Cursor;
-import android.net.Uri;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
@@ -79,13 +78,6 @@ public class RulesTest extends AppHarness {
         untouched.moveToFirst();
         assertNull(untouched.getString(untouched.getColumnIndex("SP_name")));
         untouched.close();
-    }
-
-    private int count(Uri table) {
-        Cursor rows = app.getContentResolver().query(table, null, null, null, null);
-        int count = rows.getCount();
-        rows.close();
-        return count;
     }
 
     @Test

@@ -159,9 +159,7 @@ public class TransactionTest extends AppHarness {
         form.findViewById(R.id.b_transaction_save).performClick();
         assertEquals("recounted", column("Remark"));
         assertEquals("SP-100", column("SP_key"));
-        Cursor all = app.getContentResolver().query(CustomProvider.CONTENT_URI_TRANSACTION, null, null, null, null);
-        assertEquals(1, all.getCount());
-        all.close();
+        assertEquals(1, count(CustomProvider.CONTENT_URI_TRANSACTION));
     }
 
     @Test
