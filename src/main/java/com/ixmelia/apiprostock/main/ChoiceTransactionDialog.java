@@ -2,6 +2,7 @@ package com.ixmelia.apiprostock.main;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.database.Cursor;
@@ -31,7 +32,7 @@ public class ChoiceTransactionDialog extends DialogFragment  {
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        mPreferences = Objects.requireNonNull(getActivity()).getSharedPreferences("Transactions", 0);
+        mPreferences = Objects.requireNonNull(getActivity()).getSharedPreferences("Transactions", Context.MODE_PRIVATE);
         final SharedPreferences.Editor editor = mPreferences.edit();
 
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());

@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixmelia.apiprostock.R;
 import com.ixmelia.apiprostock.adapters.StockControlListAdapter;
+import com.ixmelia.apiprostock.constants.CustomConstants;
 import com.ixmelia.apiprostock.models.StockControlModel;
 import com.ixmelia.apiprostock.provider.CustomAsyncQueryHandler;
 import com.ixmelia.apiprostock.provider.CustomProvider;
@@ -339,9 +340,9 @@ public class StockControlActivity extends ProgressLoading
     private void selectItem(){
         Intent intent = new Intent("browse_data");
         intent.putExtra("c_key", cKey);
-        // Result code 400 and the "c_key" extra carry the key of the last touched row back to the
+        // C_KEY_RESULT_CODE and the "c_key" extra carry the key of the last touched row back to the
         // caller.
-        setResult(400,intent);
+        setResult(CustomConstants.C_KEY_RESULT_CODE,intent);
         onBackPressed();
     }
 

@@ -28,6 +28,7 @@ import androidx.loader.content.CursorLoader;
 import androidx.loader.content.Loader;
 
 import com.ixmelia.apiprostock.R;
+import com.ixmelia.apiprostock.constants.CustomConstants;
 import com.ixmelia.apiprostock.network.Connection;
 import com.ixmelia.apiprostock.provider.CustomProvider;
 import com.ixmelia.apiprostock.sync.InternalMessenger;
@@ -163,7 +164,7 @@ public class ConnectionSettingsF extends Fragment implements View.OnClickListene
     private void setFields() {
 
         // timeout is stored in milliseconds, shown in seconds
-        int timeout = mPreferences.getInt("timeout", 30000)/1000;
+        int timeout = mPreferences.getInt("timeout", CustomConstants.DEFAULT_TIMEOUT)/1000;
 
         // Defaults apply only while a key is absent, and HTTPS defaults to on. The timeout
         // division truncates, for example 45500 ms shows as 45.

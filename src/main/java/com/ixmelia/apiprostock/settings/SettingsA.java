@@ -37,7 +37,7 @@ public class SettingsA extends ProgressLoading {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_settings);
 
-        mPreferences = getSharedPreferences("login_settings", 0);
+        mPreferences = getSharedPreferences("login_settings", MODE_PRIVATE);
 
         replaceLanguage();
     }

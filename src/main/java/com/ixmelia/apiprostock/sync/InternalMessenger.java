@@ -22,6 +22,7 @@ import android.util.Log;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
+import com.ixmelia.apiprostock.constants.CustomConstants;
 import com.ixmelia.apiprostock.network.soap.AddDataSingleReq;
 import com.ixmelia.apiprostock.network.soap.ApiLoginReq;
 import com.ixmelia.apiprostock.network.soap.BrowseDataReq;
@@ -361,7 +362,7 @@ public class InternalMessenger extends Service {
             String host = app_preferences.getString("host","mobile.ixmelia.apteancloud.com");
             String port = app_preferences.getString("port","55002");
             String wsa = app_preferences.getString("wsa","soap");
-            int timeout = app_preferences.getInt("timeout",30000);
+            int timeout = app_preferences.getInt("timeout",CustomConstants.DEFAULT_TIMEOUT);
             boolean https = app_preferences.getBoolean("https",false);
 
             if (wsa.indexOf("/") != -1){
@@ -655,7 +656,7 @@ public class InternalMessenger extends Service {
                             ADSreq.parseResponse(responseStream, fieldID);
                             responseStream.close();
                             Log.d("mLog","responseCode = "+connection.getResponseCode());
-                            if (connection.getResponseCode() == 200){
+                            if (connection.getResponseCode() == HttpURLConnection.HTTP_OK){
                                 if (commit){
                                     String whereClause = "_id = '" + fieldID + "'";
                                     ContentResolver cr = context.getContentResolver();

@@ -97,8 +97,7 @@ public class UserSettingsReq extends BaseReq {
                     super.endElement(uri, localName, qName);
 
                     if (qName.equals("expirationTime")) {
-                        // Mode 0 is Context.MODE_PRIVATE.
-                        SharedPreferences settings = mContext.getSharedPreferences("login_settings", 0);
+                        SharedPreferences settings = mContext.getSharedPreferences("login_settings", Context.MODE_PRIVATE);
                         SharedPreferences.Editor editor = settings.edit();
 
                         // Missing, empty or line-separator-only text falls back to 3600, which
