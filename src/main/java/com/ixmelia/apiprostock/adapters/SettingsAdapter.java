@@ -22,16 +22,12 @@ public class SettingsAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        Fragment page;
-
         switch (position){
 
             case 0:
-                page = new ConnectionSettingsF();
-                return page;
+                return new ConnectionSettingsF();
             case 1:
-                page = new PreferencesSettingsF();
-                return page;
+                return new PreferencesSettingsF();
             // Any other position returns null, so allPagers must not be larger than 2.
             default:
                 return null;

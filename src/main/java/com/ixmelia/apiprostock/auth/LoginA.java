@@ -68,15 +68,15 @@ public class LoginA extends ProgressLoading implements View.OnClickListener {
 
         mPreferences = getSharedPreferences("login_settings", Context.MODE_PRIVATE);
 
-        mTvUserName = (TextView) findViewById(R.id.tv_login_userName);
-        mEtUser = (EditText) findViewById(R.id.et_login_user);
-        mTvPassword = (TextView) findViewById(R.id.tv_login_userPassword);
-        mEtPassword = (EditText) findViewById(R.id.et_login_password);
-        mCbSavePassword = (CheckBox) findViewById(R.id.cb_login_save_password);
-        mTvDeviceIDTitle = (TextView) findViewById(R.id.tv_login_deviceIDTitle);
-        mTvDeviceID = (TextView) findViewById(R.id.tv_login_deviceID);
-        mTvVersionName = (TextView) findViewById(R.id.tv_login_appVersion);
-        mBtnLogin = (Button) findViewById(R.id.b_login_login);
+        mTvUserName = findViewById(R.id.tv_login_userName);
+        mEtUser = findViewById(R.id.et_login_user);
+        mTvPassword = findViewById(R.id.tv_login_userPassword);
+        mEtPassword = findViewById(R.id.et_login_password);
+        mCbSavePassword = findViewById(R.id.cb_login_save_password);
+        mTvDeviceIDTitle = findViewById(R.id.tv_login_deviceIDTitle);
+        mTvDeviceID = findViewById(R.id.tv_login_deviceID);
+        mTvVersionName = findViewById(R.id.tv_login_appVersion);
+        mBtnLogin = findViewById(R.id.b_login_login);
         mBtnLogin.setOnClickListener(this);
 
         String deviceID = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
@@ -169,8 +169,7 @@ public class LoginA extends ProgressLoading implements View.OnClickListener {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        int menuID = R.menu.menu_settings;
-        getMenuInflater().inflate(menuID, menu);
+        getMenuInflater().inflate(R.menu.menu_settings, menu);
         return true;
     }
 

@@ -44,7 +44,7 @@ public class QuantityChoiceD extends DialogFragment {
 
         View view = getActivity().getLayoutInflater().inflate(R.layout.number_picker_dialog, null, false);
         builder.setView(view);
-        final NumberPicker np = (NumberPicker) view.findViewById(R.id.number_picker);
+        final NumberPicker np = view.findViewById(R.id.number_picker);
         // Range 0 to 1000000000 fits in an int, starts at 1, and stops at both ends instead of
         // wrapping from 0 to the maximum.
         np.setMaxValue(1000000000);

@@ -364,30 +364,16 @@ public class StockControlActivity extends ProgressLoading
         Cursor c = getContentResolver()
                 .query(CustomProvider.CONTENT_URI_BROWSE_DESIGN,null,selection,null,null);
         if (c != null && c.moveToFirst()) {
-            // Every column is read, but only the action fields, selectionColor and the
-            // lSelect/lDetails/lSearch flags are kept. When several rows match, the last row wins.
+            // Only the action fields, selectionColor and the lSelect/lDetails/lSearch flags are
+            // read. When several rows match, the last row wins.
             do {
-                c.getString(c.getColumnIndex("cTable"));
-                c.getString(c.getColumnIndex("ActionID"));
                 mActionTable = c.getString(c.getColumnIndex("Action_cTable"));
                 mActionType = c.getString(c.getColumnIndex("Action_cType"));
                 mActionSubType = c.getString(c.getColumnIndex("Action_cSubType"));
                 String lSelect = c.getString(c.getColumnIndex("lSelect"));
                 String lDetails = c.getString(c.getColumnIndex("lDetails"));
-                c.getString(c.getColumnIndex("lNew"));
-                c.getString(c.getColumnIndex("lDelete"));
                 String lSearch = c.getString(c.getColumnIndex("lSearch"));
-                c.getString(c.getColumnIndex("lCallbackRefresh"));
-                c.getString(c.getColumnIndex("lEdit"));
-                c.getString(c.getColumnIndex("cDetailsActionID"));
-                c.getString(c.getColumnIndex("cNewActionID"));
-                c.getString(c.getColumnIndex("cDeleteActionID"));
-                c.getString(c.getColumnIndex("cEditActionID"));
                 selectionColor = c.getString(c.getColumnIndex("selectionColor"));
-                c.getString(c.getColumnIndex("cTitle"));
-                c.getString(c.getColumnIndex("cellHeight"));
-                c.getString(c.getColumnIndex("imageAreaWidth"));
-                c.getString(c.getColumnIndex("sensitiveBorderPos"));
                 // parseBoolean gives true only for "true" in any case. Null or any other text
                 // gives false.
                 isSelectable = Boolean.parseBoolean(lSelect);

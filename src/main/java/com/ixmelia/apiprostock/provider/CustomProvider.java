@@ -290,9 +290,7 @@ public class CustomProvider extends ContentProvider {
         // Selection, arguments and sort order pass through unchanged. The selection text becomes
         // the WHERE clause as written, so values belong in selectionArgs bound to "?"
         // placeholders. A null selection returns every row of the table.
-        String selectionSQL = selection;
-        String[] selectionArgsSQL = selectionArgs;
-        String sortOrderSQL = sortOrder;
+
         // getContext() is non-null once onCreate has run, which the platform guarantees before any
         // query arrives.
         Context context = getContext();
@@ -307,11 +305,11 @@ public class CustomProvider extends ContentProvider {
                 cursor = database.query(
                         IXMELIAStock.DESIGN_LIST_TABLE,
                         projection,
-                        selectionSQL,
-                        selectionArgsSQL,
+                        selection,
+                        selectionArgs,
                         null,
                         null,
-                        sortOrderSQL
+                        sortOrder
                 );
                 // This ties the cursor to the same table URI that insert, delete and the
                 // transaction update notify. It must happen before the cursor is returned, or
@@ -326,8 +324,8 @@ public class CustomProvider extends ContentProvider {
                 cursor = database.query(
                         IXMELIAStock.TRANSACTION_TABLE,
                         projection,
-                        selectionSQL,
-                        selectionArgsSQL,
+                        selection,
+                        selectionArgs,
                         null,
                         null,
                         "_id DESC"
@@ -342,8 +340,8 @@ public class CustomProvider extends ContentProvider {
                 cursor = database.query(
                         IXMELIAStock.REMOVAL_ACTION_TABLE,
                         projection,
-                        selectionSQL,
-                        selectionArgsSQL,
+                        selection,
+                        selectionArgs,
                         null,
                         null,
                         IXMELIAStock.REMOVAL_ACTION_ID
@@ -359,8 +357,8 @@ public class CustomProvider extends ContentProvider {
                 cursor = database.query(
                         IXMELIAStock.REMOVAL_DESIGN_TABLE,
                         projection,
-                        selectionSQL,
-                        selectionArgsSQL,
+                        selection,
+                        selectionArgs,
                         null,
                         null,
                         IXMELIAStock.REMOVAL_DESIGN_POSITION
@@ -375,11 +373,11 @@ public class CustomProvider extends ContentProvider {
                 cursor = database.query(
                         IXMELIAStock.REMOVAL_STYLE_TABLE,
                         projection,
-                        selectionSQL,
-                        selectionArgsSQL,
+                        selection,
+                        selectionArgs,
                         null,
                         null,
-                        sortOrderSQL
+                        sortOrder
                 );
                 cursor.setNotificationUri(context.getContentResolver(), uri);
                 return cursor;
@@ -390,11 +388,11 @@ public class CustomProvider extends ContentProvider {
                 cursor = database.query(
                         IXMELIAStock.REMOVAL_NAV_BAR_TABLE,
                         projection,
-                        selectionSQL,
-                        selectionArgsSQL,
+                        selection,
+                        selectionArgs,
                         null,
                         null,
-                        sortOrderSQL
+                        sortOrder
                 );
                 cursor.setNotificationUri(context.getContentResolver(), uri);
                 return cursor;
@@ -406,8 +404,8 @@ public class CustomProvider extends ContentProvider {
                 cursor = database.query(
                         IXMELIAStock.RETURN_ACTION_TABLE,
                         projection,
-                        selectionSQL,
-                        selectionArgsSQL,
+                        selection,
+                        selectionArgs,
                         null,
                         null,
                         IXMELIAStock.RETURN_ACTION_ID
@@ -421,8 +419,8 @@ public class CustomProvider extends ContentProvider {
                 cursor = database.query(
                         IXMELIAStock.RETURN_DESIGN_TABLE,
                         projection,
-                        selectionSQL,
-                        selectionArgsSQL,
+                        selection,
+                        selectionArgs,
                         null,
                         null,
                         IXMELIAStock.RETURN_DESIGN_POSITION
@@ -435,11 +433,11 @@ public class CustomProvider extends ContentProvider {
                 cursor = database.query(
                         IXMELIAStock.RETURN_STYLE_TABLE,
                         projection,
-                        selectionSQL,
-                        selectionArgsSQL,
+                        selection,
+                        selectionArgs,
                         null,
                         null,
-                        sortOrderSQL
+                        sortOrder
                 );
                 cursor.setNotificationUri(context.getContentResolver(), uri);
                 return cursor;
@@ -449,11 +447,11 @@ public class CustomProvider extends ContentProvider {
                 cursor = database.query(
                         IXMELIAStock.RETURN_NAV_BAR_TABLE,
                         projection,
-                        selectionSQL,
-                        selectionArgsSQL,
+                        selection,
+                        selectionArgs,
                         null,
                         null,
-                        sortOrderSQL
+                        sortOrder
                 );
                 cursor.setNotificationUri(context.getContentResolver(), uri);
                 return cursor;
@@ -464,8 +462,8 @@ public class CustomProvider extends ContentProvider {
                 cursor = database.query(
                         IXMELIAStock.INVENTORY_ACTION_TABLE,
                         projection,
-                        selectionSQL,
-                        selectionArgsSQL,
+                        selection,
+                        selectionArgs,
                         null,
                         null,
                         IXMELIAStock.INVENTORY_ACTION_ID
@@ -479,8 +477,8 @@ public class CustomProvider extends ContentProvider {
                 cursor = database.query(
                         IXMELIAStock.INVENTORY_DESIGN_TABLE,
                         projection,
-                        selectionSQL,
-                        selectionArgsSQL,
+                        selection,
+                        selectionArgs,
                         null,
                         null,
                         IXMELIAStock.INVENTORY_DESIGN_POSITION
@@ -493,11 +491,11 @@ public class CustomProvider extends ContentProvider {
                 cursor = database.query(
                         IXMELIAStock.INVENTORY_STYLE_TABLE,
                         projection,
-                        selectionSQL,
-                        selectionArgsSQL,
+                        selection,
+                        selectionArgs,
                         null,
                         null,
-                        sortOrderSQL
+                        sortOrder
                 );
                 cursor.setNotificationUri(context.getContentResolver(), uri);
                 return cursor;
@@ -507,11 +505,11 @@ public class CustomProvider extends ContentProvider {
                 cursor = database.query(
                         IXMELIAStock.INVENTORY_NAV_BAR_TABLE,
                         projection,
-                        selectionSQL,
-                        selectionArgsSQL,
+                        selection,
+                        selectionArgs,
                         null,
                         null,
-                        sortOrderSQL
+                        sortOrder
                 );
                 cursor.setNotificationUri(context.getContentResolver(), uri);
                 return cursor;
@@ -522,8 +520,8 @@ public class CustomProvider extends ContentProvider {
                 cursor = database.query(
                         IXMELIAStock.SCRAPPING_ACTION_TABLE,
                         projection,
-                        selectionSQL,
-                        selectionArgsSQL,
+                        selection,
+                        selectionArgs,
                         null,
                         null,
                         IXMELIAStock.SCRAPPING_ACTION_ID
@@ -537,8 +535,8 @@ public class CustomProvider extends ContentProvider {
                 cursor = database.query(
                         IXMELIAStock.SCRAPPING_DESIGN_TABLE,
                         projection,
-                        selectionSQL,
-                        selectionArgsSQL,
+                        selection,
+                        selectionArgs,
                         null,
                         null,
                         IXMELIAStock.SCRAPPING_DESIGN_POSITION
@@ -551,11 +549,11 @@ public class CustomProvider extends ContentProvider {
                 cursor = database.query(
                         IXMELIAStock.SCRAPPING_STYLE_TABLE,
                         projection,
-                        selectionSQL,
-                        selectionArgsSQL,
+                        selection,
+                        selectionArgs,
                         null,
                         null,
-                        sortOrderSQL
+                        sortOrder
                 );
                 cursor.setNotificationUri(context.getContentResolver(), uri);
                 return cursor;
@@ -565,11 +563,11 @@ public class CustomProvider extends ContentProvider {
                 cursor = database.query(
                         IXMELIAStock.SCRAPPING_NAV_BAR_TABLE,
                         projection,
-                        selectionSQL,
-                        selectionArgsSQL,
+                        selection,
+                        selectionArgs,
                         null,
                         null,
-                        sortOrderSQL
+                        sortOrder
                 );
                 cursor.setNotificationUri(context.getContentResolver(), uri);
                 return cursor;
@@ -580,8 +578,8 @@ public class CustomProvider extends ContentProvider {
                 cursor = database.query(
                         IXMELIAStock.INFORMATION_ACTION_TABLE,
                         projection,
-                        selectionSQL,
-                        selectionArgsSQL,
+                        selection,
+                        selectionArgs,
                         null,
                         null,
                         IXMELIAStock.INFORMATION_ACTION_ID
@@ -595,8 +593,8 @@ public class CustomProvider extends ContentProvider {
                 cursor = database.query(
                         IXMELIAStock.INFORMATION_DESIGN_TABLE,
                         projection,
-                        selectionSQL,
-                        selectionArgsSQL,
+                        selection,
+                        selectionArgs,
                         null,
                         null,
                         IXMELIAStock.INFORMATION_DESIGN_POSITION
@@ -609,11 +607,11 @@ public class CustomProvider extends ContentProvider {
                 cursor = database.query(
                         IXMELIAStock.INFORMATION_STYLE_TABLE,
                         projection,
-                        selectionSQL,
-                        selectionArgsSQL,
+                        selection,
+                        selectionArgs,
                         null,
                         null,
-                        sortOrderSQL
+                        sortOrder
                 );
                 cursor.setNotificationUri(context.getContentResolver(), uri);
                 return cursor;
@@ -623,11 +621,11 @@ public class CustomProvider extends ContentProvider {
                 cursor = database.query(
                         IXMELIAStock.INFORMATION_NAV_BAR_TABLE,
                         projection,
-                        selectionSQL,
-                        selectionArgsSQL,
+                        selection,
+                        selectionArgs,
                         null,
                         null,
-                        sortOrderSQL
+                        sortOrder
                 );
                 cursor.setNotificationUri(context.getContentResolver(), uri);
                 return cursor;
@@ -638,8 +636,8 @@ public class CustomProvider extends ContentProvider {
                 cursor = database.query(
                         IXMELIAStock.WO_ACTION_TABLE,
                         projection,
-                        selectionSQL,
-                        selectionArgsSQL,
+                        selection,
+                        selectionArgs,
                         null,
                         null,
                         IXMELIAStock.WO_ACTION_ID
@@ -653,8 +651,8 @@ public class CustomProvider extends ContentProvider {
                 cursor = database.query(
                         IXMELIAStock.WO_DESIGN_TABLE,
                         projection,
-                        selectionSQL,
-                        selectionArgsSQL,
+                        selection,
+                        selectionArgs,
                         null,
                         null,
                         IXMELIAStock.WO_DESIGN_POSITION
@@ -667,11 +665,11 @@ public class CustomProvider extends ContentProvider {
                 cursor = database.query(
                         IXMELIAStock.WO_STYLE_TABLE,
                         projection,
-                        selectionSQL,
-                        selectionArgsSQL,
+                        selection,
+                        selectionArgs,
                         null,
                         null,
-                        sortOrderSQL
+                        sortOrder
                 );
                 cursor.setNotificationUri(context.getContentResolver(), uri);
                 return cursor;
@@ -681,11 +679,11 @@ public class CustomProvider extends ContentProvider {
                 cursor = database.query(
                         IXMELIAStock.WO_NAV_BAR_TABLE,
                         projection,
-                        selectionSQL,
-                        selectionArgsSQL,
+                        selection,
+                        selectionArgs,
                         null,
                         null,
-                        sortOrderSQL
+                        sortOrder
                 );
                 cursor.setNotificationUri(context.getContentResolver(), uri);
                 return cursor;
@@ -696,8 +694,8 @@ public class CustomProvider extends ContentProvider {
                 cursor = database.query(
                         IXMELIAStock.ACCOUNT_ACTION_TABLE,
                         projection,
-                        selectionSQL,
-                        selectionArgsSQL,
+                        selection,
+                        selectionArgs,
                         null,
                         null,
                         IXMELIAStock.ACCOUNT_ACTION_ID
@@ -711,8 +709,8 @@ public class CustomProvider extends ContentProvider {
                 cursor = database.query(
                         IXMELIAStock.ACCOUNT_DESIGN_TABLE,
                         projection,
-                        selectionSQL,
-                        selectionArgsSQL,
+                        selection,
+                        selectionArgs,
                         null,
                         null,
                         IXMELIAStock.ACCOUNT_DESIGN_POSITION
@@ -725,11 +723,11 @@ public class CustomProvider extends ContentProvider {
                 cursor = database.query(
                         IXMELIAStock.ACCOUNT_STYLE_TABLE,
                         projection,
-                        selectionSQL,
-                        selectionArgsSQL,
+                        selection,
+                        selectionArgs,
                         null,
                         null,
-                        sortOrderSQL
+                        sortOrder
                 );
                 cursor.setNotificationUri(context.getContentResolver(), uri);
                 return cursor;
@@ -739,11 +737,11 @@ public class CustomProvider extends ContentProvider {
                 cursor = database.query(
                         IXMELIAStock.ACCOUNT_NAV_BAR_TABLE,
                         projection,
-                        selectionSQL,
-                        selectionArgsSQL,
+                        selection,
+                        selectionArgs,
                         null,
                         null,
-                        sortOrderSQL
+                        sortOrder
                 );
                 cursor.setNotificationUri(context.getContentResolver(), uri);
                 return cursor;
@@ -754,8 +752,8 @@ public class CustomProvider extends ContentProvider {
                 cursor = database.query(
                         IXMELIAStock.MO_ACTION_TABLE,
                         projection,
-                        selectionSQL,
-                        selectionArgsSQL,
+                        selection,
+                        selectionArgs,
                         null,
                         null,
                         IXMELIAStock.MO_ACTION_ID
@@ -769,8 +767,8 @@ public class CustomProvider extends ContentProvider {
                 cursor = database.query(
                         IXMELIAStock.MO_DESIGN_TABLE,
                         projection,
-                        selectionSQL,
-                        selectionArgsSQL,
+                        selection,
+                        selectionArgs,
                         null,
                         null,
                         IXMELIAStock.MO_DESIGN_POSITION
@@ -783,11 +781,11 @@ public class CustomProvider extends ContentProvider {
                 cursor = database.query(
                         IXMELIAStock.MO_STYLE_TABLE,
                         projection,
-                        selectionSQL,
-                        selectionArgsSQL,
+                        selection,
+                        selectionArgs,
                         null,
                         null,
-                        sortOrderSQL
+                        sortOrder
                 );
                 cursor.setNotificationUri(context.getContentResolver(), uri);
                 return cursor;
@@ -797,11 +795,11 @@ public class CustomProvider extends ContentProvider {
                 cursor = database.query(
                         IXMELIAStock.MO_NAV_BAR_TABLE,
                         projection,
-                        selectionSQL,
-                        selectionArgsSQL,
+                        selection,
+                        selectionArgs,
                         null,
                         null,
-                        sortOrderSQL
+                        sortOrder
                 );
                 cursor.setNotificationUri(context.getContentResolver(), uri);
                 return cursor;
@@ -813,11 +811,11 @@ public class CustomProvider extends ContentProvider {
                 cursor = database.query(
                         IXMELIAStock.DETAILS_TABLE,
                         projection,
-                        selectionSQL,
-                        selectionArgsSQL,
+                        selection,
+                        selectionArgs,
                         null,
                         null,
-                        sortOrderSQL
+                        sortOrder
                 );
                 cursor.setNotificationUri(context.getContentResolver(), uri);
                 return cursor;
@@ -829,8 +827,8 @@ public class CustomProvider extends ContentProvider {
                 cursor = database.query(
                         IXMELIAStock.BROWSE_DESIGN_TABLE,
                         projection,
-                        selectionSQL,
-                        selectionArgsSQL,
+                        selection,
+                        selectionArgs,
                         null,
                         null,
                         IXMELIAStock.BROWSE_DESIGN_ID
@@ -845,8 +843,8 @@ public class CustomProvider extends ContentProvider {
                 cursor = database.query(
                         IXMELIAStock.BROWSE_DATA_TABLE,
                         projection,
-                        selectionSQL,
-                        selectionArgsSQL,
+                        selection,
+                        selectionArgs,
                         null,
                         null,
                         IXMELIAStock.BROWSE_DATA_ID
@@ -861,8 +859,8 @@ public class CustomProvider extends ContentProvider {
                 cursor = database.query(
                         IXMELIAStock.FILE_LIST_TABLE,
                         projection,
-                        selectionSQL,
-                        selectionArgsSQL,
+                        selection,
+                        selectionArgs,
                         null,
                         null,
                         IXMELIAStock.FILE_LIST_ID
@@ -877,8 +875,8 @@ public class CustomProvider extends ContentProvider {
                 cursor = database.query(
                         IXMELIAStock.LANGUAGE_TABLE,
                         projection,
-                        selectionSQL,
-                        selectionArgsSQL,
+                        selection,
+                        selectionArgs,
                         null,
                         null,
                         IXMELIAStock.LANGUAGE_ID
@@ -1334,10 +1332,9 @@ public class CustomProvider extends ContentProvider {
         // Read once per call and used for the notification after the delete.
         Context context = getContext();
 
-        // Passed through unchanged to the delete call. A null selection removes every row of the
-        // matched table.
-        String selectionSQL = selection;
-        String[] selectionArgsSQL = selectionArgs;
+        // The selection is passed unchanged to the delete call. A null selection removes every row
+        // of the matched table.
+
         int rowsDeleted;
 
         switch (sUriMatcher.match(uri)) {
@@ -1345,7 +1342,7 @@ public class CustomProvider extends ContentProvider {
             // A null selection here clears the whole Design_list table.
             case DESIGN_LIST:
                 // Delete all rows that match the selection and selection args
-                rowsDeleted = db.delete(IXMELIAStock.DESIGN_LIST_TABLE, selectionSQL, selectionArgsSQL);
+                rowsDeleted = db.delete(IXMELIAStock.DESIGN_LIST_TABLE, selection, selectionArgs);
                 // The notification goes out even when no row matched, so observers may re-query
                 // for nothing.
                 context.getContentResolver().notifyChange(uri, null, false);
@@ -1355,229 +1352,229 @@ public class CustomProvider extends ContentProvider {
             // is not reset.
             case TRANSACTION:
                 // Delete all rows that match the selection and selection args
-                rowsDeleted = db.delete(IXMELIAStock.TRANSACTION_TABLE, selectionSQL, selectionArgsSQL);
+                rowsDeleted = db.delete(IXMELIAStock.TRANSACTION_TABLE, selection, selectionArgs);
                 context.getContentResolver().notifyChange(uri, null, false);
                 return rowsDeleted;
 
             case REMOVAL_ACTION:
                 // Delete all rows that match the selection and selection args
-                rowsDeleted = db.delete(IXMELIAStock.REMOVAL_ACTION_TABLE, selectionSQL, selectionArgsSQL);
+                rowsDeleted = db.delete(IXMELIAStock.REMOVAL_ACTION_TABLE, selection, selectionArgs);
                 context.getContentResolver().notifyChange(uri, null, false);
                 return rowsDeleted;
 
             case REMOVAL_DESIGN:
                 // Delete all rows that match the selection and selection args
-                rowsDeleted = db.delete(IXMELIAStock.REMOVAL_DESIGN_TABLE, selectionSQL, selectionArgsSQL);
+                rowsDeleted = db.delete(IXMELIAStock.REMOVAL_DESIGN_TABLE, selection, selectionArgs);
                 context.getContentResolver().notifyChange(uri, null, false);
                 return rowsDeleted;
 
             case REMOVAL_STYLE:
                 // Delete all rows that match the selection and selection args
-                rowsDeleted = db.delete(IXMELIAStock.REMOVAL_STYLE_TABLE, selectionSQL, selectionArgsSQL);
+                rowsDeleted = db.delete(IXMELIAStock.REMOVAL_STYLE_TABLE, selection, selectionArgs);
                 context.getContentResolver().notifyChange(uri, null, false);
                 return rowsDeleted;
 
             case REMOVAL_NAV_BAR:
                 // Delete all rows that match the selection and selection args
-                rowsDeleted = db.delete(IXMELIAStock.REMOVAL_NAV_BAR_TABLE, selectionSQL, selectionArgsSQL);
+                rowsDeleted = db.delete(IXMELIAStock.REMOVAL_NAV_BAR_TABLE, selection, selectionArgs);
                 context.getContentResolver().notifyChange(uri, null, false);
                 return rowsDeleted;
 
             case RETURN_ACTION:
                 // Delete all rows that match the selection and selection args
-                rowsDeleted = db.delete(IXMELIAStock.RETURN_ACTION_TABLE, selectionSQL, selectionArgsSQL);
+                rowsDeleted = db.delete(IXMELIAStock.RETURN_ACTION_TABLE, selection, selectionArgs);
                 context.getContentResolver().notifyChange(uri, null, false);
                 return rowsDeleted;
 
             case RETURN_DESIGN:
                 // Delete all rows that match the selection and selection args
-                rowsDeleted = db.delete(IXMELIAStock.RETURN_DESIGN_TABLE, selectionSQL, selectionArgsSQL);
+                rowsDeleted = db.delete(IXMELIAStock.RETURN_DESIGN_TABLE, selection, selectionArgs);
                 context.getContentResolver().notifyChange(uri, null, false);
                 return rowsDeleted;
 
             case RETURN_STYLE:
                 // Delete all rows that match the selection and selection args
-                rowsDeleted = db.delete(IXMELIAStock.RETURN_STYLE_TABLE, selectionSQL, selectionArgsSQL);
+                rowsDeleted = db.delete(IXMELIAStock.RETURN_STYLE_TABLE, selection, selectionArgs);
                 context.getContentResolver().notifyChange(uri, null, false);
                 return rowsDeleted;
 
             case RETURN_NAV_BAR:
                 // Delete all rows that match the selection and selection args
-                rowsDeleted = db.delete(IXMELIAStock.RETURN_NAV_BAR_TABLE, selectionSQL, selectionArgsSQL);
+                rowsDeleted = db.delete(IXMELIAStock.RETURN_NAV_BAR_TABLE, selection, selectionArgs);
                 context.getContentResolver().notifyChange(uri, null, false);
                 return rowsDeleted;
 
             case INVENTORY_ACTION:
                 // Delete all rows that match the selection and selection args
-                rowsDeleted = db.delete(IXMELIAStock.INVENTORY_ACTION_TABLE, selectionSQL, selectionArgsSQL);
+                rowsDeleted = db.delete(IXMELIAStock.INVENTORY_ACTION_TABLE, selection, selectionArgs);
                 context.getContentResolver().notifyChange(uri, null, false);
                 return rowsDeleted;
 
             case INVENTORY_DESIGN:
                 // Delete all rows that match the selection and selection args
-                rowsDeleted = db.delete(IXMELIAStock.INVENTORY_DESIGN_TABLE, selectionSQL, selectionArgsSQL);
+                rowsDeleted = db.delete(IXMELIAStock.INVENTORY_DESIGN_TABLE, selection, selectionArgs);
                 context.getContentResolver().notifyChange(uri, null, false);
                 return rowsDeleted;
 
             case INVENTORY_STYLE:
                 // Delete all rows that match the selection and selection args
-                rowsDeleted = db.delete(IXMELIAStock.INVENTORY_STYLE_TABLE, selectionSQL, selectionArgsSQL);
+                rowsDeleted = db.delete(IXMELIAStock.INVENTORY_STYLE_TABLE, selection, selectionArgs);
                 context.getContentResolver().notifyChange(uri, null, false);
                 return rowsDeleted;
 
             case INVENTORY_NAV_BAR:
                 // Delete all rows that match the selection and selection args
-                rowsDeleted = db.delete(IXMELIAStock.INVENTORY_NAV_BAR_TABLE, selectionSQL, selectionArgsSQL);
+                rowsDeleted = db.delete(IXMELIAStock.INVENTORY_NAV_BAR_TABLE, selection, selectionArgs);
                 context.getContentResolver().notifyChange(uri, null, false);
                 return rowsDeleted;
 
             case SCRAPPING_ACTION:
                 // Delete all rows that match the selection and selection args
-                rowsDeleted = db.delete(IXMELIAStock.SCRAPPING_ACTION_TABLE, selectionSQL, selectionArgsSQL);
+                rowsDeleted = db.delete(IXMELIAStock.SCRAPPING_ACTION_TABLE, selection, selectionArgs);
                 context.getContentResolver().notifyChange(uri, null, false);
                 return rowsDeleted;
 
             case SCRAPPING_DESIGN:
                 // Delete all rows that match the selection and selection args
-                rowsDeleted = db.delete(IXMELIAStock.SCRAPPING_DESIGN_TABLE, selectionSQL, selectionArgsSQL);
+                rowsDeleted = db.delete(IXMELIAStock.SCRAPPING_DESIGN_TABLE, selection, selectionArgs);
                 context.getContentResolver().notifyChange(uri, null, false);
                 return rowsDeleted;
 
             case SCRAPPING_STYLE:
                 // Delete all rows that match the selection and selection args
-                rowsDeleted = db.delete(IXMELIAStock.SCRAPPING_STYLE_TABLE, selectionSQL, selectionArgsSQL);
+                rowsDeleted = db.delete(IXMELIAStock.SCRAPPING_STYLE_TABLE, selection, selectionArgs);
                 context.getContentResolver().notifyChange(uri, null, false);
                 return rowsDeleted;
 
             case SCRAPPING_NAV_BAR:
                 // Delete all rows that match the selection and selection args
-                rowsDeleted = db.delete(IXMELIAStock.SCRAPPING_NAV_BAR_TABLE, selectionSQL, selectionArgsSQL);
+                rowsDeleted = db.delete(IXMELIAStock.SCRAPPING_NAV_BAR_TABLE, selection, selectionArgs);
                 context.getContentResolver().notifyChange(uri, null, false);
                 return rowsDeleted;
 
             case INFORMATION_ACTION:
                 // Delete all rows that match the selection and selection args
-                rowsDeleted = db.delete(IXMELIAStock.INFORMATION_ACTION_TABLE, selectionSQL, selectionArgsSQL);
+                rowsDeleted = db.delete(IXMELIAStock.INFORMATION_ACTION_TABLE, selection, selectionArgs);
                 context.getContentResolver().notifyChange(uri, null, false);
                 return rowsDeleted;
 
             case INFORMATION_DESIGN:
                 // Delete all rows that match the selection and selection args
-                rowsDeleted = db.delete(IXMELIAStock.INFORMATION_DESIGN_TABLE, selectionSQL, selectionArgsSQL);
+                rowsDeleted = db.delete(IXMELIAStock.INFORMATION_DESIGN_TABLE, selection, selectionArgs);
                 context.getContentResolver().notifyChange(uri, null, false);
                 return rowsDeleted;
 
             case INFORMATION_STYLE:
                 // Delete all rows that match the selection and selection args
-                rowsDeleted = db.delete(IXMELIAStock.INFORMATION_STYLE_TABLE, selectionSQL, selectionArgsSQL);
+                rowsDeleted = db.delete(IXMELIAStock.INFORMATION_STYLE_TABLE, selection, selectionArgs);
                 context.getContentResolver().notifyChange(uri, null, false);
                 return rowsDeleted;
 
             case INFORMATION_NAV_BAR:
                 // Delete all rows that match the selection and selection args
-                rowsDeleted = db.delete(IXMELIAStock.INFORMATION_NAV_BAR_TABLE, selectionSQL, selectionArgsSQL);
+                rowsDeleted = db.delete(IXMELIAStock.INFORMATION_NAV_BAR_TABLE, selection, selectionArgs);
                 context.getContentResolver().notifyChange(uri, null, false);
                 return rowsDeleted;
 
             case WO_ACTION:
                 // Delete all rows that match the selection and selection args
-                rowsDeleted = db.delete(IXMELIAStock.WO_ACTION_TABLE, selectionSQL, selectionArgsSQL);
+                rowsDeleted = db.delete(IXMELIAStock.WO_ACTION_TABLE, selection, selectionArgs);
                 context.getContentResolver().notifyChange(uri, null, false);
                 return rowsDeleted;
 
             case WO_DESIGN:
                 // Delete all rows that match the selection and selection args
-                rowsDeleted = db.delete(IXMELIAStock.WO_DESIGN_TABLE, selectionSQL, selectionArgsSQL);
+                rowsDeleted = db.delete(IXMELIAStock.WO_DESIGN_TABLE, selection, selectionArgs);
                 context.getContentResolver().notifyChange(uri, null, false);
                 return rowsDeleted;
 
             case WO_STYLE:
                 // Delete all rows that match the selection and selection args
-                rowsDeleted = db.delete(IXMELIAStock.WO_STYLE_TABLE, selectionSQL, selectionArgsSQL);
+                rowsDeleted = db.delete(IXMELIAStock.WO_STYLE_TABLE, selection, selectionArgs);
                 context.getContentResolver().notifyChange(uri, null, false);
                 return rowsDeleted;
 
             case WO_NAV_BAR:
                 // Delete all rows that match the selection and selection args
-                rowsDeleted = db.delete(IXMELIAStock.WO_NAV_BAR_TABLE, selectionSQL, selectionArgsSQL);
+                rowsDeleted = db.delete(IXMELIAStock.WO_NAV_BAR_TABLE, selection, selectionArgs);
                 context.getContentResolver().notifyChange(uri, null, false);
                 return rowsDeleted;
 
             case ACCOUNT_ACTION:
                 // Delete all rows that match the selection and selection args
-                rowsDeleted = db.delete(IXMELIAStock.ACCOUNT_ACTION_TABLE, selectionSQL, selectionArgsSQL);
+                rowsDeleted = db.delete(IXMELIAStock.ACCOUNT_ACTION_TABLE, selection, selectionArgs);
                 context.getContentResolver().notifyChange(uri, null, false);
                 return rowsDeleted;
 
             case ACCOUNT_DESIGN:
                 // Delete all rows that match the selection and selection args
-                rowsDeleted = db.delete(IXMELIAStock.ACCOUNT_DESIGN_TABLE, selectionSQL, selectionArgsSQL);
+                rowsDeleted = db.delete(IXMELIAStock.ACCOUNT_DESIGN_TABLE, selection, selectionArgs);
                 context.getContentResolver().notifyChange(uri, null, false);
                 return rowsDeleted;
 
             case ACCOUNT_STYLE:
                 // Delete all rows that match the selection and selection args
-                rowsDeleted = db.delete(IXMELIAStock.ACCOUNT_STYLE_TABLE, selectionSQL, selectionArgsSQL);
+                rowsDeleted = db.delete(IXMELIAStock.ACCOUNT_STYLE_TABLE, selection, selectionArgs);
                 context.getContentResolver().notifyChange(uri, null, false);
                 return rowsDeleted;
 
             case ACCOUNT_NAV_BAR:
                 // Delete all rows that match the selection and selection args
-                rowsDeleted = db.delete(IXMELIAStock.ACCOUNT_NAV_BAR_TABLE, selectionSQL, selectionArgsSQL);
+                rowsDeleted = db.delete(IXMELIAStock.ACCOUNT_NAV_BAR_TABLE, selection, selectionArgs);
                 context.getContentResolver().notifyChange(uri, null, false);
                 return rowsDeleted;
 
             case MO_ACTION:
                 // Delete all rows that match the selection and selection args
-                rowsDeleted = db.delete(IXMELIAStock.MO_ACTION_TABLE, selectionSQL, selectionArgsSQL);
+                rowsDeleted = db.delete(IXMELIAStock.MO_ACTION_TABLE, selection, selectionArgs);
                 context.getContentResolver().notifyChange(uri, null, false);
                 return rowsDeleted;
 
             case MO_DESIGN:
                 // Delete all rows that match the selection and selection args
-                rowsDeleted = db.delete(IXMELIAStock.MO_DESIGN_TABLE, selectionSQL, selectionArgsSQL);
+                rowsDeleted = db.delete(IXMELIAStock.MO_DESIGN_TABLE, selection, selectionArgs);
                 context.getContentResolver().notifyChange(uri, null, false);
                 return rowsDeleted;
 
             case MO_STYLE:
                 // Delete all rows that match the selection and selection args
-                rowsDeleted = db.delete(IXMELIAStock.MO_STYLE_TABLE, selectionSQL, selectionArgsSQL);
+                rowsDeleted = db.delete(IXMELIAStock.MO_STYLE_TABLE, selection, selectionArgs);
                 context.getContentResolver().notifyChange(uri, null, false);
                 return rowsDeleted;
 
             case MO_NAV_BAR:
                 // Delete all rows that match the selection and selection args
-                rowsDeleted = db.delete(IXMELIAStock.MO_NAV_BAR_TABLE, selectionSQL, selectionArgsSQL);
+                rowsDeleted = db.delete(IXMELIAStock.MO_NAV_BAR_TABLE, selection, selectionArgs);
                 context.getContentResolver().notifyChange(uri, null, false);
                 return rowsDeleted;
 
             case DETAILS:
                 // Delete all rows that match the selection and selection args
-                rowsDeleted = db.delete(IXMELIAStock.DETAILS_TABLE, selectionSQL, selectionArgsSQL);
+                rowsDeleted = db.delete(IXMELIAStock.DETAILS_TABLE, selection, selectionArgs);
                 context.getContentResolver().notifyChange(uri, null, false);
                 return rowsDeleted;
 
             case BROWSE_DESIGN:
                 // Delete all rows that match the selection and selection args
-                rowsDeleted = db.delete(IXMELIAStock.BROWSE_DESIGN_TABLE, selectionSQL, selectionArgsSQL);
+                rowsDeleted = db.delete(IXMELIAStock.BROWSE_DESIGN_TABLE, selection, selectionArgs);
                 context.getContentResolver().notifyChange(uri, null, false);
                 return rowsDeleted;
 
             case BROWSE_DATA:
                 // Delete all rows that match the selection and selection args
-                rowsDeleted = db.delete(IXMELIAStock.BROWSE_DATA_TABLE, selectionSQL, selectionArgsSQL);
+                rowsDeleted = db.delete(IXMELIAStock.BROWSE_DATA_TABLE, selection, selectionArgs);
                 context.getContentResolver().notifyChange(uri, null, false);
                 return rowsDeleted;
 
             case FILE_LIST:
                 // Delete all rows that match the selection and selection args
-                rowsDeleted = db.delete(IXMELIAStock.FILE_LIST_TABLE, selectionSQL, selectionArgsSQL);
+                rowsDeleted = db.delete(IXMELIAStock.FILE_LIST_TABLE, selection, selectionArgs);
                 context.getContentResolver().notifyChange(uri, null, false);
                 return rowsDeleted;
 
             case LANGUAGE:
                 // Delete all rows that match the selection and selection args
-                rowsDeleted = db.delete(IXMELIAStock.LANGUAGE_TABLE, selectionSQL, selectionArgsSQL);
+                rowsDeleted = db.delete(IXMELIAStock.LANGUAGE_TABLE, selection, selectionArgs);
                 context.getContentResolver().notifyChange(uri, null, false);
                 return rowsDeleted;
 
@@ -1603,8 +1600,6 @@ public class CustomProvider extends ContentProvider {
         // Needed both for the notification and for the application context the error Toast uses.
         Context context = getContext();
 
-        String selectionSQL = selection;
-        String[] selectionArgsSQL = selectionArgs;
         // This stays 0 when the update throws or matches no row. It is the only value the method
         // returns.
         int rowsUpdated = 0;
@@ -1625,8 +1620,8 @@ public class CustomProvider extends ContentProvider {
                     rowsUpdated = db.update(
                             IXMELIAStock.TRANSACTION_TABLE,
                             values,
-                            selectionSQL,
-                            selectionArgsSQL
+                            selection,
+                            selectionArgs
                     );
                 } catch (Exception ex) {
                     // Built outside the Runnable and declared final so the anonymous class can

@@ -93,9 +93,7 @@ public class BaseReq {
      */
     @SuppressLint("HardwareIds")
     public String getDeviceID() {
-        String deviceId;
-        deviceId = Settings.Secure.getString(mContext.getContentResolver(), Settings.Secure.ANDROID_ID);
-        return deviceId;
+        return Settings.Secure.getString(mContext.getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 
     /**
