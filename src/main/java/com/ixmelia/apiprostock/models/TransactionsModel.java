@@ -25,7 +25,7 @@ public class TransactionsModel {
 
     /**
      * Every value, including Quantity, is stored as the given String without parsing. The last two
-     * parameters fill lMismatcht and lCorrect.
+     * parameters fill lMismatch and lCorrect.
      */
     public TransactionsModel(
             int transID,
@@ -35,7 +35,7 @@ public class TransactionsModel {
             String quantity,
             String SPName,
             String messageText,
-            String lMismatcht,
+            String lMismatch,
             String lCorrect) {
         this.transID = transID;
         this.verified = verified;
@@ -44,11 +44,11 @@ public class TransactionsModel {
         Quantity = quantity;
         this.SPName = SPName;
         this.messageText = messageText;
-        this.lMismatcht = lMismatcht;
+        this.lMismatch = lMismatch;
         this.lCorrect = lCorrect;
     }
 
-    private String lMismatcht;
+    private String lMismatch;
 
     public String getModelBarcode() {
         return modelBarcode;
@@ -245,16 +245,12 @@ public class TransactionsModel {
         this.messageText = messageText;
     }
 
-    /**
-     * The getter, setter and field are spelled differently, but all three refer to the same
-     * lMismatcht field.
-     */
     public String getlMismatch() {
-        return lMismatcht;
+        return lMismatch;
     }
 
-    public void setlMismatcht(String lMismatcht) {
-        this.lMismatcht = lMismatcht;
+    public void setlMismatch(String lMismatch) {
+        this.lMismatch = lMismatch;
     }
 
     public String getlCorrect() {
@@ -267,7 +263,7 @@ public class TransactionsModel {
 
     /**
      * Nulls only the fields listed below. transID, verified, SPKey, transType, Quantity, SPName,
-     * messageText, lMismatcht and lCorrect keep their values, so one instance can be refilled for
+     * messageText, lMismatch and lCorrect keep their values, so one instance can be refilled for
      * another entry without rebuilding those.
      */
     public void clear() {

@@ -60,17 +60,17 @@ public class OptionsTransactions {
 
     public void clearTable() {
 
-        TransactionsAQH transactionsAQH2 = new TransactionsAQH(Objects.requireNonNull(mContext).getContentResolver());
+        TransactionsAQH transactionsAQH = new TransactionsAQH(Objects.requireNonNull(mContext).getContentResolver());
 
         // A null selection deletes all rows.
-        transactionsAQH2.startDelete(0, null, CustomProvider.CONTENT_URI_TRANSACTION, null, null);
+        transactionsAQH.startDelete(0, null, CustomProvider.CONTENT_URI_TRANSACTION, null, null);
     }
 
     public void deleteItem(int itemId) {
 
-        TransactionsAQH transactionsAQH3 = new TransactionsAQH(Objects.requireNonNull(mContext).getContentResolver());
+        TransactionsAQH transactionsAQH = new TransactionsAQH(Objects.requireNonNull(mContext).getContentResolver());
 
-        transactionsAQH3.startDelete(0, null, CustomProvider.CONTENT_URI_TRANSACTION, "_id = '" + itemId + "'", null);
+        transactionsAQH.startDelete(0, null, CustomProvider.CONTENT_URI_TRANSACTION, "_id = '" + itemId + "'", null);
     }
 
     /**

@@ -145,7 +145,7 @@ public class PreferencesSettingsF extends Fragment implements View.OnClickListen
         // Reloaded on every start so the fields show stored values after returning to this screen.
         setFields();
 
-        ContextCompat.registerReceiver(Objects.requireNonNull(getActivity()), retchBR,
+        ContextCompat.registerReceiver(Objects.requireNonNull(getActivity()), fetchBR,
                 new IntentFilter("download_br"), ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
@@ -159,7 +159,7 @@ public class PreferencesSettingsF extends Fragment implements View.OnClickListen
     @Override
     public void onStop() {
         super.onStop();
-        Objects.requireNonNull(getActivity()).unregisterReceiver(retchBR);
+        Objects.requireNonNull(getActivity()).unregisterReceiver(fetchBR);
         // Hiding here keeps a non-cancelable spinner from remaining after the fragment stops.
         hideProgressDialog();
     }
@@ -184,7 +184,7 @@ public class PreferencesSettingsF extends Fragment implements View.OnClickListen
      * Every message other than success is shown verbatim as the error text, and the spinner is
      * hidden.
      */
-    private final BroadcastReceiver retchBR = new BroadcastReceiver() {
+    private final BroadcastReceiver fetchBR = new BroadcastReceiver() {
 
         @Override
         public void onReceive(Context context, Intent intent) {

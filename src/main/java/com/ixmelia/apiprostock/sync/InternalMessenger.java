@@ -79,7 +79,7 @@ public class InternalMessenger extends Service {
         }
     }
 
-    public static void HandleHTTPSQuestion(String Uri, Context context){
+    public static void HandleHTTPSQuestion(String result, Context context){
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         SharedPreferences mPreferences = context.getSharedPreferences("login_settings",
                 MODE_PRIVATE);
